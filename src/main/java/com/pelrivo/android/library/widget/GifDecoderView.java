@@ -1,0 +1,135 @@
+package com.pelrivo.android.library.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Debug;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.pelrivo.android.library.util.GifDecoder;
+import com.pelrivo.android.library.util.Log;
+
+import java.io.InputStream;
+
+/**
+ * ImageView that decodes a GIF, then shows its frames in a loop from a background thread.
+ */
+public class GifDecoderView extends ImageView {
+
+    private static final String TAG = GifDecoderView.class.getSimpleName();
+
+    private boolean mIsPlayingGif = false;
+
+    private GifDecoder mGifDecoder;
+
+    private Bitmap mTmpBitmap;
+
+    private boolean shouldCleanUp = false;
+
+    /**
+     * The Handler is bound to the constructing thread, so frames are set on that thread.
+     */
+    final Handler mHandler = new Handler();
+
+    final Runnable mUpdateResults = new Runnable() {
+
+        public void run() {
+            // The frame may already have been recycled by cleanup, so it is skipped then.
+            if (mTmpBitmap != null && !mTmpBitmap.isRecycled()) {
+                setImageBitmap(mTmpBitmap);
+            }
+        }
+
+    };
+
+    public GifDecoderView(Context context) {
+        super(context);
+    }
+
+    public GifDecoderView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public GifDecoderView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Reads the whole stream on the calling thread, starts playback and returns the decoder's
+     * current bitmap.
+     */
+    public Bitmap start(final InputStream in) {
+        mIsPlayingGif = false;
+        if (mGifDecoder == null) {
+            mGifDecoder = new GifDecoder();
+        }
+        int status = mGifDecoder.read(in);
+        // statuses 1 and 2 are the decoder's error statuses
+        if (status == 1 || status == 2) {
+            Log.e(TAG, "Bad gif status: " + Integer.toString(status));
+        } else {
+            Log.d(TAG, "Gif loaded, status: " + Integer.toString(status));
+        }
+        Log.d(TAG, "Heap size: " + Long.toString(Debug.getNativeHeapAllocatedSize()));
+        mIsPlayingGif = true;
+        new Thread(new Runnable() {
+            public void run() {
+                final int n = mGifDecoder.getFrameCount();
+                // the last valid delay is kept for frames without a usable one
+                int t = 1;
+                // A do-while, so one full pass always plays. stop() only takes effect at the end
+                // of a pass.
+                do {
+                    for (int i = 0; i < n; i++) {
+                        try {
+                            mTmpBitmap = mGifDecoder.getFrame(i);
+                        } catch (ArrayIndexOutOfBoundsException e) {
+                            Log.d(TAG, "Bad array access");
+                            mTmpBitmap = null;
+                        }
+                        if (mTmpBitmap != null) {
+                            int delay = mGifDecoder.getDelay(i);
+                            if (delay == -1) {
+                                Log.e(TAG, "Got bad delay value, ignoring");
+                            } else {
+                                t = delay;
+                            }
+                        }
+                        mHandler.post(mUpdateResults);
+                        try {
+                            Thread.sleep(t);
+                        } catch (IllegalArgumentException e) {
+                            Log.e(TAG, String.format("Bad string value: %s", t));
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } while (mIsPlayingGif);
+                // When cleanup() was called during playback, the decoder is released here, after
+                // frames are no longer read.
+                if (shouldCleanUp) {
+                    Log.d(TAG, "Cleaning up decoder");
+                    mGifDecoder.cleanup();
+                }
+            }
+        }).start();
+        return mGifDecoder.getBitmap();
+    }
+
+    public void stop() {
+        mIsPlayingGif = false;
+    }
+
+    public void cleanup() {
+        // While playing, cleanup only sets flags, and the playback thread releases the decoder
+        // later.
+        if (mIsPlayingGif || mGifDecoder == null) {
+            mIsPlayingGif = false;
+            shouldCleanUp = true;
+        } else {
+            mGifDecoder.cleanup();
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.pelrivo.library.server;
+
+public class GalleryItem {
+    public String img;
+    public String txt;
+    public String copyright = "dummy copyright";
+}
