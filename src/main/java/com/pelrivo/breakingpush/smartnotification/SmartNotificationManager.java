@@ -42,7 +42,8 @@ public class SmartNotificationManager {
     }
 
     /**
-     * Posts the notification with its small and big view, or updates it when it is shown already.
+     * Posts the notification with its small view and, when it has details, its big view, or
+     * updates it when it is shown already.
      * Its alert sound plays only the first time.
      */
     public void notify(Context context, SmartNotification notification) {
@@ -60,7 +61,7 @@ public class SmartNotificationManager {
                 .setContentIntent(notification.getActionPendingIntent(NotificationEventInternal.NOTIFICATION_CLICK, null))
                 .setAutoCancel(true)
                 .setOnlyAlertOnce(true);
-        RemoteViews bigView = notification.getBigView();
+        RemoteViews bigView = notification.hasDetails() ? notification.getBigView() : null;
         if (bigView != null) {
             builder.setCustomBigContentView(bigView);
         }
