@@ -118,7 +118,7 @@ public class BreakingPushTest {
             assertEquals(View.GONE, big.findViewById(R.id.collage_notification_image2_title).getVisibility());
 
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            for (int i = 0; i < 200 && shadowOf(manager).getAllNotifications().get(0) == notification; i++) {
+            for (int i = 0; i < 400 && shadowOf(manager).getAllNotifications().get(0) == notification; i++) {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();
             }

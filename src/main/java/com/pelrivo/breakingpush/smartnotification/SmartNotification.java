@@ -151,7 +151,6 @@ public abstract class SmartNotification {
      * Opens the link, or the app when there is none or nothing can open it.
      */
     private void openLink(String link) {
-        context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         if (StringUtils.isNotEmpty(link)) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
