@@ -238,11 +238,15 @@ public class DataManager {
 	
 	/**
 	 * Values fall back to the update config params, then to an empty map, so the strategy never
-	 * receives null.
+	 * receives null. A key without updates (local data, refresh -1) is skipped.
 	 */
 	private void updateData(DataConfigEntry dataConfigEntry, Map<String, String> values, boolean isForced) {
 		Log.v(TAG, "updateData for " + dataConfigEntry.getDataKey() + "[" + isForced + "] (params=" + values + ")");
 		Log.d(TAG, "updateData for " + dataConfigEntry.getDataKey());
+		if (dataConfigEntry.getDataUpdateConfig() == null || !dataConfigEntry.getDataUpdateConfig().canBeUpdated()) {
+			Log.d(TAG, "no update config for " + dataConfigEntry.getDataKey() + " => skip update");
+			return;
+		}
 		
 		if (values == null)
 			values = dataConfigEntry.getDataUpdateConfig().getParams();
