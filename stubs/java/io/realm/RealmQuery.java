@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  */
 public class RealmQuery<E> {
     final RealmStore store;
-    private final Class<?> clazz;
+    final Class<?> clazz;
     private final String className;
     final Function<RealmObject, E> view;
     private final Deque<Group> groups = new ArrayDeque<>();

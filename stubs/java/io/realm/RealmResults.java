@@ -4,6 +4,7 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -15,10 +16,11 @@ public class RealmResults<E> extends AbstractList<E> {
     private final RealmQuery<E> query;
     private final List<RealmChangeListener<RealmResults<E>>> listeners = new CopyOnWriteArrayList<>();
     private List<RealmObject> rows;
-    private long version;
+    private volatile long version;
 
     RealmResults(RealmQuery<E> query) {
         this.query = query;
+        rows();
     }
 
     private synchronized List<RealmObject> rows() {
@@ -85,7 +87,15 @@ public class RealmResults<E> extends AbstractList<E> {
         query.store.observe(this);
     }
 
-    void notifyListeners() {
+    /** A commit was announced on the main thread: listeners hear of it if it came after these results and changed their class. */
+    void announce(long committed, Set<Class<?>> changed) {
+        if (committed <= version) {
+            return;
+        }
+        rows();
+        if (!changed.contains(query.clazz)) {
+            return;
+        }
         for (RealmChangeListener<RealmResults<E>> listener : listeners) {
             listener.onChange(this);
         }

@@ -11,10 +11,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
@@ -34,6 +36,8 @@ final class RealmStore {
     private final Map<Class<?>, Map<Object, RealmObject>> primaryKeys = new HashMap<>();
     private final List<RealmResults<?>> observed = new CopyOnWriteArrayList<>();
     final Map<RealmObject, Map<String, Object>> dynamicValues = new IdentityHashMap<>();
+    /** Classes whose rows the running write transaction added, replaced or deleted. */
+    private final Set<Class<?>> touched = new HashSet<>();
     long schemaVersion;
     /** Raised by every row added or removed and by every commit; live results re-run when it moves. */
     private volatile long version;
@@ -86,8 +90,10 @@ final class RealmStore {
         if (isMainThread()) {
             mainVersion = version;
         }
-        writeLock.unlock();
         final long committed = version;
+        final Set<Class<?>> changed = new HashSet<>(touched);
+        touched.clear();
+        writeLock.unlock();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -95,7 +101,7 @@ final class RealmStore {
                     mainVersion = committed;
                 }
                 for (RealmResults<?> results : observed) {
-                    results.notifyListeners();
+                    results.announce(committed, changed);
                 }
             }
         });
@@ -103,6 +109,7 @@ final class RealmStore {
 
     void cancel() {
         checkInTransaction();
+        touched.clear();
         version++;
         writeLock.unlock();
     }
@@ -152,12 +159,13 @@ final class RealmStore {
         if (object.realm$store != this || object.realm$deleted) {
             throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted by another thread?");
         }
-        tables.get(object.getClass()).remove(object);
+        tables.get(object.getClass()).removeIf(row -> row == object);
         Field pk = primaryKey(object.getClass());
         if (pk != null) {
             primaryKeys.get(object.getClass()).remove(key(get(pk, object)));
         }
         dynamicValues.remove(object);
+        touched.add(object.getClass());
         object.realm$deleted = true;
         // links to the deleted row become null, lists drop it
         for (List<RealmObject> table : tables.values()) {
@@ -212,6 +220,7 @@ final class RealmStore {
             version++;
         }
         done.put(object, target);
+        touched.add(clazz);
         for (Field field : fields(clazz).values()) {
             Object value = get(field, object);
             if (value instanceof RealmObject) {
