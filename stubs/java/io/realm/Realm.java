@@ -114,7 +114,6 @@ public class Realm {
     }
 
     public void delete(Class<? extends RealmObject> clazz) {
-        store.checkInTransaction();
-        store.deleteAll(clazz);
+        store.delete(store.rows(clazz));
     }
 }

@@ -1,5 +1,7 @@
 package io.realm;
 
+import java.util.Collections;
+
 /**
  * Stand-in for Realm's RealmObject (Realm's native engine does not load on a desktop JVM): the base
  * of every model class. A managed object is the row itself in its RealmStore.
@@ -25,6 +27,6 @@ public abstract class RealmObject {
         if (realm$store == null) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
         }
-        realm$store.delete(this);
+        realm$store.delete(Collections.singletonList(this));
     }
 }

@@ -74,11 +74,8 @@ public class RealmResults<E> extends AbstractList<E> {
     public boolean deleteAllFromRealm() {
         query.store.checkInTransaction();
         List<RealmObject> current = new ArrayList<>(rows());
-        for (RealmObject row : current) {
-            if (row.isValid()) {
-                row.deleteFromRealm();
-            }
-        }
+        current.removeIf(row -> !row.isValid());
+        query.store.delete(current);
         return !current.isEmpty();
     }
 

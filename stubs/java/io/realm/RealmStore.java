@@ -10,6 +10,7 @@ import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
@@ -154,39 +155,37 @@ final class RealmStore {
         return new ArrayList<>();
     }
 
-    synchronized void delete(RealmObject object) {
+    synchronized void delete(List<? extends RealmObject> objects) {
         checkInTransaction();
-        if (object.realm$store != this || object.realm$deleted) {
-            throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted by another thread?");
+        Set<RealmObject> deleted = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (RealmObject object : objects) {
+            if (object.realm$store != this || object.realm$deleted) {
+                throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted by another thread?");
+            }
+            Field pk = primaryKey(object.getClass());
+            if (pk != null) {
+                primaryKeys.get(object.getClass()).remove(key(get(pk, object)));
+            }
+            dynamicValues.remove(object);
+            touched.add(object.getClass());
+            object.realm$deleted = true;
+            deleted.add(object);
         }
-        tables.get(object.getClass()).removeIf(row -> row == object);
-        Field pk = primaryKey(object.getClass());
-        if (pk != null) {
-            primaryKeys.get(object.getClass()).remove(key(get(pk, object)));
-        }
-        dynamicValues.remove(object);
-        touched.add(object.getClass());
-        object.realm$deleted = true;
-        // links to the deleted row become null, lists drop it
+        // links to a deleted row become null, lists drop it
         for (List<RealmObject> table : tables.values()) {
+            table.removeIf(deleted::contains);
             for (RealmObject row : table) {
                 for (Field field : fields(row.getClass()).values()) {
                     Object value = get(field, row);
-                    if (value == object) {
+                    if (value instanceof RealmObject && deleted.contains(value)) {
                         set(field, row, null);
                     } else if (value instanceof RealmList) {
-                        ((RealmList<?>) value).removeIf(element -> element == object);
+                        ((RealmList<?>) value).removeIf(deleted::contains);
                     }
                 }
             }
         }
         version++;
-    }
-
-    synchronized void deleteAll(Class<?> clazz) {
-        for (RealmObject row : rows(clazz)) {
-            delete(row);
-        }
     }
 
     /** copyToRealm and copyToRealmOrUpdate: a managed copy of an unmanaged object graph. */
