@@ -39,6 +39,8 @@ final class RealmStore {
     final Map<RealmObject, Map<String, Object>> dynamicValues = new IdentityHashMap<>();
     /** Classes whose rows the running write transaction added, replaced or deleted. */
     private final Set<Class<?>> touched = new HashSet<>();
+    /** How to take back the running write transaction's changes, for cancelTransaction. */
+    private final List<Runnable> undo = new ArrayList<>();
     long schemaVersion;
     /** Raised by every row added or removed and by every commit; live results re-run when it moves. */
     private volatile long version;
@@ -94,6 +96,7 @@ final class RealmStore {
         final long committed = version;
         final Set<Class<?>> changed = new HashSet<>(touched);
         touched.clear();
+        undo.clear();
         writeLock.unlock();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -110,6 +113,12 @@ final class RealmStore {
 
     void cancel() {
         checkInTransaction();
+        synchronized (this) {
+            for (int i = undo.size() - 1; i >= 0; i--) {
+                undo.get(i).run();
+            }
+        }
+        undo.clear();
         touched.clear();
         version++;
         writeLock.unlock();
@@ -155,6 +164,7 @@ final class RealmStore {
         return new ArrayList<>();
     }
 
+    @SuppressWarnings("unchecked")
     synchronized void delete(List<? extends RealmObject> objects) {
         checkInTransaction();
         Set<RealmObject> deleted = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -170,6 +180,13 @@ final class RealmStore {
             touched.add(object.getClass());
             object.realm$deleted = true;
             deleted.add(object);
+            undo.add(() -> {
+                object.realm$deleted = false;
+                tables.get(object.getClass()).add(object);
+                if (pk != null) {
+                    primaryKeys.get(object.getClass()).put(key(get(pk, object)), object);
+                }
+            });
         }
         // links to a deleted row become null, lists drop it
         for (List<RealmObject> table : tables.values()) {
@@ -179,8 +196,16 @@ final class RealmStore {
                     Object value = get(field, row);
                     if (value instanceof RealmObject && deleted.contains(value)) {
                         set(field, row, null);
+                        undo.add(() -> set(field, row, value));
                     } else if (value instanceof RealmList) {
-                        ((RealmList<?>) value).removeIf(deleted::contains);
+                        RealmList<Object> list = (RealmList<Object>) value;
+                        List<Object> before = new ArrayList<>(list);
+                        if (list.removeIf(deleted::contains)) {
+                            undo.add(() -> {
+                                list.clear();
+                                list.addAll(before);
+                            });
+                        }
                     }
                 }
             }
@@ -210,13 +235,28 @@ final class RealmStore {
             }
         }
         if (target == null) {
-            target = (E) newInstance(clazz);
-            target.realm$store = this;
-            tables.computeIfAbsent(clazz, c -> new ArrayList<>()).add(target);
+            final E created = (E) newInstance(clazz);
+            created.realm$store = this;
+            tables.computeIfAbsent(clazz, c -> new ArrayList<>()).add(created);
             if (pk != null) {
-                primaryKeys.get(clazz).put(key(get(pk, object)), target);
+                primaryKeys.get(clazz).put(key(get(pk, object)), created);
             }
+            undo.add(() -> {
+                created.realm$deleted = true;
+                tables.get(clazz).removeIf(row -> row == created);
+                if (pk != null) {
+                    primaryKeys.get(clazz).remove(key(get(pk, created)));
+                }
+            });
+            target = created;
             version++;
+        } else {
+            final E updated = target;
+            final Map<Field, Object> before = new HashMap<>();
+            for (Field field : fields(clazz).values()) {
+                before.put(field, get(field, updated));
+            }
+            undo.add(() -> before.forEach((field, value) -> set(field, updated, value)));
         }
         done.put(object, target);
         touched.add(clazz);
