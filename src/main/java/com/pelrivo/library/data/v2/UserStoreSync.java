@@ -11,7 +11,7 @@ import java.util.UUID;
  * A change waiting to be sent to the user store: its type, the data id, the action (I, U, D) and the
  * payload. The queue is sent oldest first (timestamp).
  */
-public class UserStoreSync extends RealmObject implements 
+public class UserStoreSync extends RealmObject implements
         com_pelrivo_library_data_v2_UserStoreSyncRealmProxyInterface {
     @PrimaryKey
     private long id;

@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Gallery image of a recipe: its URL and, where known, its width and height.
  */
-public class Gallery extends RealmObject implements 
+public class Gallery extends RealmObject implements
         com_pelrivo_library_data_v2_common_GalleryRealmProxyInterface {
     private String url;
     private Integer w;

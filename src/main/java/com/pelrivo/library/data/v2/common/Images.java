@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Images of a recipe; the gallery image is the one the lists and the detail show.
  */
-public class Images extends RealmObject implements 
+public class Images extends RealmObject implements
         com_pelrivo_library_data_v2_common_ImagesRealmProxyInterface {
     private Gallery gallery;
 

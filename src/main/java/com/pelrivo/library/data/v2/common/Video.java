@@ -5,9 +5,10 @@ import io.realm.com_pelrivo_library_data_v2_common_VideoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * A cooking or help video of a recipe. isPlayedBefore is set on the first play, which alone is tracked.
+ * A cooking or help video of a recipe. isPlayedBefore is set on the first play, which alone is
+ * tracked.
  */
-public class Video extends RealmObject implements 
+public class Video extends RealmObject implements
         com_pelrivo_library_data_v2_common_VideoRealmProxyInterface {
     private String url;
     private String txt;

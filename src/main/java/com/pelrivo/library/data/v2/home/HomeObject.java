@@ -123,11 +123,13 @@ public class HomeObject extends RealmObject implements KonsoleInternalData,
         if (realmGet$ver() <= 0) {
             return "pubdate_missing";
         }
-        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.GERMANY).format(new Date(realmGet$ver() * 1000L));
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.GERMANY)
+                .format(new Date(realmGet$ver() * 1000L));
     }
 
     public boolean isFullScreen() {
-        return !"60".equals(realmGet$format()) && !"40".equals(realmGet$format()) && !"line".equals(realmGet$format());
+        return !"60".equals(realmGet$format()) && !"40".equals(realmGet$format())
+                && !"line".equals(realmGet$format());
     }
 
     /**

@@ -7,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Recipe named in an article: its id and title.
  */
-public class RecipeLite extends RealmObject implements 
+public class RecipeLite extends RealmObject implements
         com_pelrivo_library_data_v2_home_RecipeLiteRealmProxyInterface {
     private Long recipeId;
     private String txt;
