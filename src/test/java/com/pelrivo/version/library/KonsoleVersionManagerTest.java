@@ -68,8 +68,12 @@ public class KonsoleVersionManagerTest {
 
 	/** Runs a check of the given build and waits for its answer: a listener result or a dialog. */
 	private VersionResponse check(int build) throws InterruptedException {
+		return check(APP, build);
+	}
+
+	private VersionResponse check(String app, int build) throws InterruptedException {
 		Dialog before = ShadowDialog.getLatestDialog();
-		KonsoleVersionManager.checkVersion(activity, APP, "1.5.1", build, responses::add);
+		KonsoleVersionManager.checkVersion(activity, app, "1.5.1", build, responses::add);
 		for (int i = 0; i < 100 && responses.isEmpty() && ShadowDialog.getLatestDialog() == before; i++) {
 			Thread.sleep(30);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -121,18 +125,18 @@ public class KonsoleVersionManagerTest {
 		assertEquals("market://details?id=de.swr.kaffee_oder_tee", shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
-	/** The network drops the connections of the first try (each try runs on its own client's thread). */
+	/** The network drops the connections of the first tries (each try runs on its own client's thread). */
 	@Test
 	public void transportFailureTriesTheFallbackOnce() throws Exception {
 		ProxySelector original = ProxySelector.getDefault();
 		final List<Thread> tries = Collections.synchronizedList(new ArrayList<Thread>());
-		final boolean[] fallbackReachable = {true};
+		final int[] failingTries = {1};
 		ProxySelector.setDefault(new ProxySelector() {
 			@Override
 			public List<Proxy> select(URI uri) {
 				if (!tries.contains(Thread.currentThread()))
 					tries.add(Thread.currentThread());
-				boolean reachable = tries.indexOf(Thread.currentThread()) > 0 && fallbackReachable[0];
+				boolean reachable = tries.indexOf(Thread.currentThread()) >= failingTries[0];
 				// an unreachable proxy fails the connection before any HTTP
 				return Collections.singletonList(reachable ? Proxy.NO_PROXY : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("localhost", 9)));
 			}
@@ -146,9 +150,15 @@ public class KonsoleVersionManagerTest {
 			assertEquals(2, tries.size());
 
 			tries.clear();
-			fallbackReachable[0] = false;
+			failingTries[0] = 2;
 			assertEquals(VersionResponse.FAILED, check(20));
 			assertEquals(2, tries.size());
+
+			// an HTTP error (the server knows no such app) is an answer: no fallback
+			tries.clear();
+			failingTries[0] = 0;
+			assertEquals(VersionResponse.FAILED, check("de.example.unbekannt", 1));
+			assertEquals(1, tries.size());
 		} finally {
 			ProxySelector.setDefault(original);
 		}
