@@ -1,7 +1,6 @@
 package io.realm;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Stand-in for Realm's RealmList (Realm's native engine does not load on a desktop JVM): a list
@@ -9,10 +8,5 @@ import java.util.Arrays;
  */
 public class RealmList<E> extends ArrayList<E> {
     public RealmList() {
-    }
-
-    @SafeVarargs
-    public RealmList(E... objects) {
-        super(Arrays.asList(objects));
     }
 }

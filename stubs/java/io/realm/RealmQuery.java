@@ -63,10 +63,6 @@ public class RealmQuery<E> {
         return any(field, v -> same(v, value));
     }
 
-    public RealmQuery<E> equalTo(String field, Boolean value) {
-        return any(field, v -> same(v, value));
-    }
-
     public RealmQuery<E> in(String field, Integer[] values) {
         return any(field, v -> contains(values, v));
     }
