@@ -4,7 +4,6 @@ import java.lang.reflect.Field;
 import java.text.Collator;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Deque;
