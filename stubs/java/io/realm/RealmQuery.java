@@ -4,7 +4,6 @@ import java.lang.reflect.Field;
 import java.text.Collator;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Deque;
@@ -60,10 +59,6 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> equalTo(String field, Long value) {
-        return any(field, v -> same(v, value));
-    }
-
-    public RealmQuery<E> equalTo(String field, Boolean value) {
         return any(field, v -> same(v, value));
     }
 
