@@ -35,15 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import retrofit2.Retrofit;
 import standin.server.StandInServer;
 
 /**
  * The version check against the stand-in server, which knows build 20 as the newest and 15 as the oldest
- * supported one. instrumentedPackages gives this class a sandbox of its own, where Retrofit is set up below.
+ * supported one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "retrofit2")
+@Config(application = Application.class)
 public class KonsoleVersionManagerTest {
 
 	private static final String APP = "de.swr.kaffee_oder_tee";
@@ -53,15 +52,6 @@ public class KonsoleVersionManagerTest {
 
 	@Before
 	public void setUp() {
-		// Retrofit chooses its Android platform, which calls back on the main thread as on a device, by
-		// java.vm.name; the dialogs of the check rely on that
-		String vm = System.getProperty("java.vm.name");
-		System.setProperty("java.vm.name", "Dalvik");
-		try {
-			new Retrofit.Builder();
-		} finally {
-			System.setProperty("java.vm.name", vm);
-		}
 		StandInServer.ensureStarted();
 		activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 	}
