@@ -17,18 +17,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-
 import com.pelrivo.android.library.util.SettingsHelper;
 import com.pelrivo.breakingpush.host.PushServiceReceiver;
 import com.squareup.picasso.PicassoProvider;
-import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.net.InetSocketAddress;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -98,40 +93,28 @@ public class BreakingPushTest {
 
     @Test
     public void collagePayloadLoadsItsImagesAndOpensTheArticleDeepLink() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, png.size());
-            exchange.getResponseBody().write(png.toByteArray());
-            exchange.close();
-        });
-        server.start();
-        String base = "http://localhost:" + server.getAddress().getPort() + "/";
-        try {
-            Notification notification = push("type", "collage", "title", "Wochenmenü", "message", "Drei Ideen",
-                    "image_url", base + "main.png", "collage_image1_url", base + "1.png", "collage_image2_url", base + "2.png",
-                    "collage_image3_url", base + "3.png", "collage_image1_title", "Suppe", "deep_link1", "kaffeeodertee://rezept/7");
-            View big = show(notification.bigContentView);
-            assertEquals("Wochenmenü", text(big, R.id.notification_title));
-            assertEquals("Suppe", text(big, R.id.collage_notification_image1_title));
-            assertEquals(View.GONE, big.findViewById(R.id.collage_notification_image2_title).getVisibility());
+        StandInServer.ensureStarted();
+        String image = StandInServer.baseUrl() + "files/push/teaser.png";
+        Notification notification = push("type", "collage", "title", "Wochenmenü", "message", "Drei Ideen",
+                "image_url", image, "collage_image1_url", image, "collage_image2_url", image, "collage_image3_url", image,
+                "collage_image1_title", "Suppe", "deep_link1", "kaffeeodertee://rezept/7");
+        View big = show(notification.bigContentView);
+        assertEquals("Wochenmenü", text(big, R.id.notification_title));
+        assertEquals("Suppe", text(big, R.id.collage_notification_image1_title));
+        assertEquals(View.GONE, big.findViewById(R.id.collage_notification_image2_title).getVisibility());
 
-            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            for (int i = 0; i < 400 && shadowOf(manager).getAllNotifications().get(0) == notification; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            big = show(shadowOf(manager).getAllNotifications().get(0).bigContentView);
-            assertTrue(((ImageView) big.findViewById(R.id.collage_notification_main_image)).getDrawable() instanceof BitmapDrawable);
-
-            big.findViewById(R.id.collage_notification_image1).performClick();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 400 && shadowOf(manager).getAllNotifications().get(0) == notification; i++) {
+            Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
-            Intent opened = shadowOf((Application) context).getNextStartedActivity();
-            assertNotNull(opened);
-            assertEquals("kaffeeodertee://rezept/7", opened.getDataString());
-        } finally {
-            server.stop(0);
         }
+        big = show(shadowOf(manager).getAllNotifications().get(0).bigContentView);
+        assertTrue(((ImageView) big.findViewById(R.id.collage_notification_main_image)).getDrawable() instanceof BitmapDrawable);
+
+        big.findViewById(R.id.collage_notification_image1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf((Application) context).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("kaffeeodertee://rezept/7", opened.getDataString());
     }
 }
