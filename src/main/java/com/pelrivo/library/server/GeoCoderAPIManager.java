@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.pelrivo.library.R;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -24,7 +25,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 
 public class GeoCoderAPIManager {
-    private static final String BASE_URL = "https://maps.googleapis.com";
     private static final String RESULT_TYPE = "locality";
     private static final String LANGUAGE = "de";
 
@@ -43,7 +43,7 @@ public class GeoCoderAPIManager {
             instance = new GeoCoderAPIManager();
 
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(context.getString(R.string.geocoder_base_url))
                     .addConverterFactory(GsonConverterFactory.create());
 
             OkHttpClient httpClient = new OkHttpClient.Builder()

@@ -1,0 +1,28 @@
+package com.google.android.gms.maps.model;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/**
+ * Stand-in for the maps library's BitmapDescriptor (see LatLng): a marker image, a bitmap or a
+ * drawable resource that is loaded when the map first draws it.
+ */
+public final class BitmapDescriptor {
+
+	private Bitmap bitmap;
+	private final int resourceId;
+
+	BitmapDescriptor(Bitmap bitmap, int resourceId) {
+		this.bitmap = bitmap;
+		this.resourceId = resourceId;
+	}
+
+	/** The image, or null when the resource is not a bitmap. */
+	Bitmap getBitmap(Context context) {
+		if (bitmap == null && resourceId != 0) {
+			bitmap = BitmapFactory.decodeResource(context.getResources(), resourceId);
+		}
+		return bitmap;
+	}
+}
