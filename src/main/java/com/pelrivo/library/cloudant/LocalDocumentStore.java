@@ -395,7 +395,7 @@ public class LocalDocumentStore {
 
     public boolean deleteRecipeNote(String recipeId) {
         synchronized (this) {
-            return deleteDoc(recipeId);
+            return deleteDoc(RECIPE_NOTE_ID_PREFIX + recipeId);
         }
     }
 }

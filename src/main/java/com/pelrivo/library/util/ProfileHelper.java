@@ -671,7 +671,7 @@ public class ProfileHelper {
 
             } else if (StringUtils.equalsIgnoreCase(Action.D.toString(), action.last_action)) {
 
-                LocalDocumentStore.getInstance().deleteRecipeNote(String.valueOf(recipeId));
+                LocalDocumentStore.getInstance().deleteFromRecipeBook(String.valueOf(recipeId));
 
             }
         }
