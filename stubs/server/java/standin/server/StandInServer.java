@@ -42,6 +42,8 @@ public final class StandInServer {
 		on("/files/", ex -> ex.file("files/" + ex.path().substring("/files/".length())));
 		ProfileApi.register(this);
 		UserStoreApi.register(this);
+		DataFrameworkApi.register(this);
+		VersionApi.register(this);
 	}
 
 	public static final Path ROOT = Paths.get(System.getProperty("standin.root", System.getProperty("user.dir")));
