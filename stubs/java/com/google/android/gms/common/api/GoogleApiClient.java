@@ -1,0 +1,97 @@
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for Play services' GoogleApiClient (Play services can't be had here): connect() always
+ * succeeds and tells the connection callbacks on the main thread, as the real client does.
+ */
+public class GoogleApiClient {
+
+	public interface ConnectionCallbacks {
+		void onConnected(Bundle connectionHint);
+
+		void onConnectionSuspended(int cause);
+	}
+
+	public interface OnConnectionFailedListener {
+		void onConnectionFailed(com.google.android.gms.common.ConnectionResult result);
+	}
+
+	private final Context context;
+	private final List<ConnectionCallbacks> callbacks;
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private boolean connecting;
+	private boolean connected;
+
+	private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
+		this.context = context;
+		this.callbacks = callbacks;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public void connect() {
+		if (connected || connecting) return;
+		connecting = true;
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (!connecting) return;
+				connecting = false;
+				connected = true;
+				for (ConnectionCallbacks callback : callbacks) {
+					callback.onConnected(null);
+				}
+			}
+		});
+	}
+
+	public void disconnect() {
+		connecting = false;
+		connected = false;
+	}
+
+	public boolean isConnected() {
+		return connected;
+	}
+
+	public boolean isConnecting() {
+		return connecting;
+	}
+
+	public static final class Builder {
+
+		private final Context context;
+		private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
+
+		public Builder(Context context) {
+			this.context = context;
+		}
+
+		public Builder addApi(Api api) {
+			return this;
+		}
+
+		public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
+			callbacks.add(callback);
+			return this;
+		}
+
+		public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+			return this;
+		}
+
+		public GoogleApiClient build() {
+			return new GoogleApiClient(context, callbacks);
+		}
+	}
+}
