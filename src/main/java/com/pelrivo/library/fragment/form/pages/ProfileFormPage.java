@@ -193,9 +193,6 @@ public class ProfileFormPage extends Fragment implements View.OnClickListener {
         else if (PAGE_INDEX_SEND==pageIndex){
             btn_send= contentView.findViewById(R.id.upload_form_send_button);
 
-            View tv_send =contentView.findViewById(R.id.upload_form_send_button_text);
-            tv_send.setOnClickListener(this);
-
             contentView.findViewById(R.id.upload_form_send_accept_terms_box).setOnClickListener(this);
             contentView.findViewById(R.id.upload_form_send_accept_terms_read).setOnClickListener(this);
             contentView.findViewById(R.id.upload_form_send_button).setOnClickListener(this);
