@@ -44,6 +44,7 @@ public final class StandInServer {
 		UserStoreApi.register(this);
 		DataFrameworkApi.register(this);
 		VersionApi.register(this);
+		ReporterApi.register(this);
 	}
 
 	public static final Path ROOT = Paths.get(System.getProperty("standin.root", System.getProperty("user.dir")));

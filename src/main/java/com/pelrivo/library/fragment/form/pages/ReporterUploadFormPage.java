@@ -999,8 +999,10 @@ public class ReporterUploadFormPage extends Fragment implements View.OnClickList
     @Override
     public void done(final boolean success) {
         // Upload callback. Back is re-enabled from the dialog's OK button, and only a successful
-        // upload closes the form.
+        // upload closes the form. The send button starts a new upload again.
         progressBar.setProgress(0);
+        uploading = false;
+        sendButtonText.setText(getString(R.string.upload_form_send_button));
 
         String title, message;
         if(success) {
@@ -1081,13 +1083,13 @@ public class ReporterUploadFormPage extends Fragment implements View.OnClickList
             if(StringUtils.isEmpty(et_subject.getText().toString())) {
                 if(StringUtils.isNotEmpty(inputValidationText))  inputValidationText += "\n";
 
-                inputValidationText += getString(R.string.alert_message_reporter_missing_input_location);
+                inputValidationText += getString(R.string.alert_message_reporter_missing_input_subject);
             }
 
             if ((((ReporterUploadFormFragment)getParentFragment()).isHierIstEsSchoen() && (StringUtils.isEmpty(et_location.getText().toString()) || selectedLocation == null))) {
                 if(StringUtils.isNotEmpty(inputValidationText))  inputValidationText += "\n";
 
-                inputValidationText += getString(R.string.alert_message_reporter_missing_input_subject);
+                inputValidationText += getString(R.string.alert_message_reporter_missing_input_location);
             }
         } else if(pageResourceID == R.layout.upload_form_contact_data) {
             if(StringUtils.isEmpty(et_name.getText().toString())) {
