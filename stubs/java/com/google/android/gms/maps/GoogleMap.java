@@ -17,7 +17,7 @@ import java.util.List;
  * a tap on the view the marker click listener (tap on a marker) or the map click listener, for a
  * long press the long-click listener. Listeners are called on the main thread.
  */
-public final class GoogleMap implements Marker.Owner {
+public final class GoogleMap {
 
 	public interface OnMapClickListener {
 		void onMapClick(LatLng point);
@@ -40,7 +40,7 @@ public final class GoogleMap implements Marker.Owner {
 
 	private final MapCanvas canvas;
 	private final UiSettings uiSettings = new UiSettings();
-	final List<Marker> markers = new ArrayList<>();
+	final List<MapMarker> markers = new ArrayList<>();
 	private LatLng target = new LatLng(0, 0);
 	private float zoom = MIN_ZOOM;
 
@@ -54,14 +54,13 @@ public final class GoogleMap implements Marker.Owner {
 	}
 
 	public Marker addMarker(MarkerOptions options) {
-		Marker marker = new Marker(this, options);
+		MapMarker marker = new MapMarker(this, options);
 		markers.add(marker);
 		canvas.invalidate();
-		return marker;
+		return marker.handle;
 	}
 
-	@Override
-	public void removeMarker(Marker marker) {
+	void removeMarker(MapMarker marker) {
 		markers.remove(marker);
 		canvas.invalidate();
 	}
@@ -135,9 +134,9 @@ public final class GoogleMap implements Marker.Owner {
 
 	/** A tap at a pixel of the view: the topmost marker under it, else the map. */
 	void tap(int x, int y) {
-		Marker hit = canvas.markerAt(x, y);
+		MapMarker hit = canvas.markerAt(x, y);
 		if (hit != null) {
-			if (markerClickListener == null || !markerClickListener.onMarkerClick(hit)) {
+			if (markerClickListener == null || !markerClickListener.onMarkerClick(hit.handle)) {
 				// default: the camera centres on the marker
 				animateCamera(CameraUpdateFactory.newLatLngZoom(hit.getPosition(), zoom));
 			}

@@ -11,8 +11,6 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.maps.model.Marker;
-
 /**
  * The stand-in map's view (see GoogleMap): a plain background with the markers drawn at their
  * places; it turns taps and long presses into the map's clicks.
@@ -39,7 +37,7 @@ final class MapCanvas extends FrameLayout {
 	}
 
 	/** Where a marker's image lies on the view. */
-	private Rect bounds(Marker marker) {
+	private Rect bounds(MapMarker marker) {
 		Point p = map.getProjection().toScreenLocation(marker.getPosition());
 		Bitmap icon = marker.getIcon(getContext());
 		int w = icon != null ? icon.getWidth() : pinSize;
@@ -49,7 +47,7 @@ final class MapCanvas extends FrameLayout {
 		return new Rect(left, top, left + w, top + h);
 	}
 
-	Marker markerAt(int x, int y) {
+	MapMarker markerAt(int x, int y) {
 		for (int i = map.markers.size() - 1; i >= 0; i--) {
 			if (bounds(map.markers.get(i)).contains(x, y)) return map.markers.get(i);
 		}
@@ -59,7 +57,7 @@ final class MapCanvas extends FrameLayout {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		for (Marker marker : map.markers) {
+		for (MapMarker marker : map.markers) {
 			Rect r = bounds(marker);
 			Bitmap icon = marker.getIcon(getContext());
 			if (icon != null) {

@@ -18,8 +18,8 @@ public final class BitmapDescriptor {
 		this.resourceId = resourceId;
 	}
 
-	/** The image, or null when the resource is not a bitmap. */
-	Bitmap getBitmap(Context context) {
+	/** The image (for the stand-in map to draw), or null when the resource is not a bitmap. */
+	public Bitmap getBitmap(Context context) {
 		if (bitmap == null && resourceId != 0) {
 			bitmap = BitmapFactory.decodeResource(context.getResources(), resourceId);
 		}

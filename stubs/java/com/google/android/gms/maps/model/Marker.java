@@ -1,58 +1,47 @@
 package com.google.android.gms.maps.model;
 
-import android.content.Context;
-import android.graphics.Bitmap;
-
 /**
- * Stand-in for the maps library's Marker (see LatLng): a marker on one map; remove() takes it off.
+ * Stand-in for the maps library's Marker (see LatLng): a marker on one map, a handle on the map's
+ * own record of it (as in the library, the handle holds nothing but that).
  */
 public final class Marker {
 
-	/** The map's side of its markers: the stand-in GoogleMap implements it. */
-	public interface Owner {
-		void removeMarker(Marker marker);
+	/** The map's record of a marker: the stand-in GoogleMap keeps it. */
+	public interface Delegate {
+		LatLng getPosition();
+
+		String getTitle();
+
+		void setTag(Object tag);
+
+		Object getTag();
+
+		void remove();
 	}
 
-	private final Owner owner;
-	private final MarkerOptions options;
-	private Object tag;
+	private final Delegate delegate;
 
-	public Marker(Owner owner, MarkerOptions options) {
-		if (options.position == null) throw new IllegalArgumentException("no position");
-		this.owner = owner;
-		this.options = options;
+	public Marker(Delegate delegate) {
+		this.delegate = delegate;
 	}
 
 	public LatLng getPosition() {
-		return options.position;
+		return delegate.getPosition();
 	}
 
 	public String getTitle() {
-		return options.title;
+		return delegate.getTitle();
 	}
 
 	public void setTag(Object tag) {
-		this.tag = tag;
+		delegate.setTag(tag);
 	}
 
 	public Object getTag() {
-		return tag;
+		return delegate.getTag();
 	}
 
 	public void remove() {
-		owner.removeMarker(this);
-	}
-
-	/** The marker's image, or null when it has none that can be drawn (then the map uses a pin). */
-	public Bitmap getIcon(Context context) {
-		return options.icon == null ? null : options.icon.getBitmap(context);
-	}
-
-	public float getAnchorU() {
-		return options.anchorU;
-	}
-
-	public float getAnchorV() {
-		return options.anchorV;
+		delegate.remove();
 	}
 }

@@ -5,11 +5,11 @@ package com.google.android.gms.maps.model;
  */
 public final class MarkerOptions {
 
-	LatLng position;
-	String title;
-	BitmapDescriptor icon;
-	float anchorU = 0.5f;
-	float anchorV = 1.0f;
+	private LatLng position;
+	private String title;
+	private BitmapDescriptor icon;
+	private float anchorU = 0.5f;
+	private float anchorV = 1.0f;
 
 	public MarkerOptions position(LatLng latlng) {
 		if (latlng == null) throw new IllegalArgumentException("latlng cannot be null - a position is required.");
@@ -31,5 +31,25 @@ public final class MarkerOptions {
 		anchorU = u;
 		anchorV = v;
 		return this;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public BitmapDescriptor getIcon() {
+		return icon;
+	}
+
+	public float getAnchorU() {
+		return anchorU;
+	}
+
+	public float getAnchorV() {
+		return anchorV;
 	}
 }
