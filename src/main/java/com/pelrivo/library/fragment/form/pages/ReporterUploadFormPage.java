@@ -627,7 +627,7 @@ public class ReporterUploadFormPage extends Fragment implements View.OnClickList
             // If createVideoThumbnail cannot read the source it returns null, and the preview is
             // cleared.
             mediaPreview.setImageBitmap(ThumbnailUtils.createVideoThumbnail(selectedFilePath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND));
-            mediaInfoText.setText("1 RecipeVideo / " + getFileSizeString(selectedFilePath));
+            mediaInfoText.setText("1 Video / " + getFileSizeString(selectedFilePath));
             playOverlay.setVisibility(View.VISIBLE);
         }
     }
