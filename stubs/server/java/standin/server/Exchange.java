@@ -1,6 +1,7 @@
 package standin.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -18,7 +19,7 @@ import java.util.Map;
  */
 public final class Exchange {
 
-	public static final Gson GSON = new Gson();
+	public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
 	/** A multipart file field. */
 	public static final class Part {
@@ -106,19 +107,31 @@ public final class Exchange {
 		send(code, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** Serves a file under stubs/server/data/ (404 if there is none). */
+	/** Serves a file under stubs/server/data/ (404 if there is none); in .html and .m3u, ${BASE} is replaced. */
 	public void file(String relPath) throws IOException {
 		Path file = StandInServer.DATA.resolve(relPath).normalize();
 		if (!file.startsWith(StandInServer.DATA) || !Files.isRegularFile(file)) {
 			text(404, "no file: " + relPath);
 			return;
 		}
-		String type = Files.probeContentType(file);
+		String name = file.getFileName().toString();
+		if (name.endsWith(".html") || name.endsWith(".m3u")) {
+			send(200, (name.endsWith(".m3u") ? "audio/x-mpegurl" : "text/html") + "; charset=utf-8",
+					StandInServer.readText(relPath).getBytes(StandardCharsets.UTF_8));
+			return;
+		}
+		String type = name.endsWith(".jpg") ? "image/jpeg" : name.endsWith(".png") ? "image/png"
+				: name.endsWith(".wav") ? "audio/wav" : Files.probeContentType(file);
 		send(200, type != null ? type : "application/octet-stream", Files.readAllBytes(file));
 	}
 
 	public void send(int code, String contentType, byte[] data) throws IOException {
 		raw.getResponseHeaders().set("Content-Type", contentType);
+		if (method().equals("HEAD")) {
+			raw.getResponseHeaders().set("Content-Length", String.valueOf(data.length));
+			raw.sendResponseHeaders(code, -1);
+			return;
+		}
 		raw.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
 		try (OutputStream out = raw.getResponseBody()) {
 			out.write(data);
