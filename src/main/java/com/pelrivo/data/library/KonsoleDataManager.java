@@ -46,8 +46,8 @@ public class KonsoleDataManager {
     }
 
     /**
-     * DataBaseManager is set up first. The default Realm configuration comes next, and DataLoader
-     * is initialized last, after Realm is configured.
+     * DataBaseManager is set up first and the default Realm configuration next. DataLoader is
+     * initialized by initialize, once the instance is set that its loader threads write through.
      */
     private KonsoleDataManager(final Context pContext, Builder pBuilder) {
         DataBaseManager.getInstance().initialize(pContext, pBuilder);
@@ -81,8 +81,6 @@ public class KonsoleDataManager {
             e.printStackTrace();
             LibLog.e(TAG, "Exception :: " + e.getMessage());
         }
-
-        DataLoader.getInstance().initialize(pContext, pBuilder);
     }
 
     public static KonsoleDataManager getInstance() {
@@ -110,6 +108,7 @@ public class KonsoleDataManager {
     public static void initialize(final Context context, Builder pBuilder) {
         LibLog.v(TAG, "initialize");
         instance = new KonsoleDataManager(context, pBuilder);
+        DataLoader.getInstance().initialize(context, pBuilder);
     }
 
     /**
