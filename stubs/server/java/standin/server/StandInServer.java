@@ -45,6 +45,7 @@ public final class StandInServer {
 		DataFrameworkApi.register(this);
 		VersionApi.register(this);
 		DataService.register(this);
+		ReporterApi.register(this);
 	}
 
 	public static final Path ROOT = Paths.get(System.getProperty("standin.root", System.getProperty("user.dir")));

@@ -1,18 +1,23 @@
 package com.google.android.gms.common;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.IntentSender;
 
 /**
- * Stand-in for Play services' ConnectionResult (Play services can't be had here): why a client
- * could not connect. The stand-in client always connects, so no result offers a resolution.
+ * Stand-in for Google Play services' ConnectionResult (the services run on a device, which a plain
+ * host does not have): the outcome of connecting a GoogleApiClient.
  */
 public final class ConnectionResult {
 
-	private final int errorCode;
+	public static final int SUCCESS = 0;
 
-	public ConnectionResult(int errorCode) {
+	private final int errorCode;
+	private final PendingIntent resolution;
+
+	public ConnectionResult(int errorCode, PendingIntent resolution) {
 		this.errorCode = errorCode;
+		this.resolution = resolution;
 	}
 
 	public int getErrorCode() {
@@ -20,10 +25,12 @@ public final class ConnectionResult {
 	}
 
 	public boolean hasResolution() {
-		return false;
+		return errorCode != SUCCESS && resolution != null;
 	}
 
 	public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
-		throw new IntentSender.SendIntentException("no resolution");
+		if (hasResolution()) {
+			activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
+		}
 	}
 }

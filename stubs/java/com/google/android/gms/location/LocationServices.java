@@ -1,6 +1,5 @@
 package com.google.android.gms.location;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -9,26 +8,31 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
- * Stand-in for Play services' LocationServices (Play services can't be had here): the fused
- * location API answers the device's last known fix from the platform LocationManager (GPS first,
- * then network), or null when there is none.
+ * Stand-in for Google Play services' LocationServices (the fused location provider runs in Google
+ * Play services on a device, which a plain host does not have): the last location is the newest
+ * last known location of Android's own LocationManager providers.
  */
 public final class LocationServices {
 
 	public static final Api API = new Api("LocationServices.API");
 
-	public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
+	public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi() {
+		@Override
+		public Location getLastLocation(GoogleApiClient client) {
+			if (!client.isConnected()) throw new IllegalStateException("GoogleApiClient is not connected yet.");
+			LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
+			Location newest = null;
+			// throws SecurityException without a location permission, as the fused provider does
+			for (String provider : manager.getAllProviders()) {
+				Location location = manager.getLastKnownLocation(provider);
+				if (location != null && (newest == null || location.getTime() > newest.getTime())) {
+					newest = location;
+				}
+			}
+			return newest;
+		}
+	};
 
 	private LocationServices() {
-	}
-
-	public static final class FusedLocationProviderApi {
-
-		@SuppressLint("MissingPermission")
-		public Location getLastLocation(GoogleApiClient client) {
-			LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
-			Location gps = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-			return gps != null ? gps : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-		}
 	}
 }

@@ -1,21 +1,17 @@
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
-
 /**
- * Stand-in for Google Maps' CameraUpdate (Play services can't be had here): where the camera
- * goes, a position with a zoom or an area with a padding.
+ * Stand-in for the maps library's CameraUpdate (see GoogleMap): a camera move, applied to a map.
  */
 public final class CameraUpdate {
 
-	final LatLng target;
-	final float zoom;
-	final LatLngBounds bounds;
+	interface Move {
+		void applyTo(GoogleMap map);
+	}
 
-	CameraUpdate(LatLng target, float zoom, LatLngBounds bounds) {
-		this.target = target;
-		this.zoom = zoom;
-		this.bounds = bounds;
+	final Move move;
+
+	CameraUpdate(Move move) {
+		this.move = move;
 	}
 }

@@ -4,18 +4,19 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 /**
- * Stand-in for Google Maps' CameraUpdateFactory (Play services can't be had here).
+ * Stand-in for the maps library's CameraUpdateFactory (see GoogleMap).
  */
 public final class CameraUpdateFactory {
 
 	private CameraUpdateFactory() {
 	}
 
-	public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-		return new CameraUpdate(latLng, zoom, null);
+	public static CameraUpdate newLatLngZoom(final LatLng latLng, final float zoom) {
+		return new CameraUpdate(map -> map.setCamera(latLng, zoom));
 	}
 
-	public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-		return new CameraUpdate(bounds.getCenter(), -1, bounds);
+	/** Fits the bounds into the map less padding pixels on each side; the map must have its size. */
+	public static CameraUpdate newLatLngBounds(final LatLngBounds bounds, final int padding) {
+		return new CameraUpdate(map -> map.fitBounds(bounds, padding));
 	}
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.maps;
 
 /**
- * Stand-in for Google Maps' OnMapReadyCallback (Play services can't be had here).
+ * Stand-in for the maps library's OnMapReadyCallback (see GoogleMap).
  */
 public interface OnMapReadyCallback {
 	void onMapReady(GoogleMap googleMap);

@@ -1,8 +1,7 @@
 package com.google.android.gms.common.api;
 
 /**
- * Stand-in for Play services' Api (Play services can't be had here): names a service a client
- * is built for.
+ * Stand-in for Google Play services' Api (see GoogleApiClient): names one API a client connects to.
  */
 public final class Api {
 
@@ -10,5 +9,9 @@ public final class Api {
 
 	public Api(String name) {
 		this.name = name;
+	}
+
+	public String getName() {
+		return name;
 	}
 }

@@ -5,14 +5,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Play services' GoogleApiClient (Play services can't be had here): connect() always
- * succeeds and tells the connection callbacks on the main thread, as the real client does.
+ * Stand-in for Google Play services' GoogleApiClient (the services run on a device, which a plain
+ * host does not have): the APIs it is built with are served on the device itself (see
+ * LocationServices), so connect() always succeeds; onConnected follows on the main thread.
  */
-public class GoogleApiClient {
+public final class GoogleApiClient {
 
 	public interface ConnectionCallbacks {
 		void onConnected(Bundle connectionHint);
@@ -21,18 +24,50 @@ public class GoogleApiClient {
 	}
 
 	public interface OnConnectionFailedListener {
-		void onConnectionFailed(com.google.android.gms.common.ConnectionResult result);
+		void onConnectionFailed(ConnectionResult result);
 	}
+
+	public static final class Builder {
+		private final Context context;
+		private final List<Api> apis = new ArrayList<>();
+		private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
+		private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
+
+		public Builder(Context context) {
+			this.context = context;
+		}
+
+		public Builder addApi(Api api) {
+			apis.add(api);
+			return this;
+		}
+
+		public Builder addConnectionCallbacks(ConnectionCallbacks listener) {
+			callbacks.add(listener);
+			return this;
+		}
+
+		public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+			failedListeners.add(listener);
+			return this;
+		}
+
+		public GoogleApiClient build() {
+			if (apis.isEmpty()) throw new IllegalArgumentException("must call addApi() to add at least one API");
+			return new GoogleApiClient(this);
+		}
+	}
+
+	private static final int DISCONNECTED = 0, CONNECTING = 1, CONNECTED = 2;
 
 	private final Context context;
 	private final List<ConnectionCallbacks> callbacks;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private boolean connecting;
-	private boolean connected;
+	private int state = DISCONNECTED;
 
-	private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
-		this.context = context;
-		this.callbacks = callbacks;
+	private GoogleApiClient(Builder builder) {
+		context = builder.context;
+		callbacks = new ArrayList<>(builder.callbacks);
 	}
 
 	public Context getContext() {
@@ -40,58 +75,26 @@ public class GoogleApiClient {
 	}
 
 	public void connect() {
-		if (connected || connecting) return;
-		connecting = true;
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				if (!connecting) return;
-				connecting = false;
-				connected = true;
-				for (ConnectionCallbacks callback : callbacks) {
-					callback.onConnected(null);
-				}
+		if (state != DISCONNECTED) return;
+		state = CONNECTING;
+		handler.post(() -> {
+			if (state != CONNECTING) return;
+			state = CONNECTED;
+			for (ConnectionCallbacks callback : callbacks) {
+				callback.onConnected(null);
 			}
 		});
 	}
 
 	public void disconnect() {
-		connecting = false;
-		connected = false;
+		state = DISCONNECTED;
 	}
 
 	public boolean isConnected() {
-		return connected;
+		return state == CONNECTED;
 	}
 
 	public boolean isConnecting() {
-		return connecting;
-	}
-
-	public static final class Builder {
-
-		private final Context context;
-		private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
-
-		public Builder(Context context) {
-			this.context = context;
-		}
-
-		public Builder addApi(Api api) {
-			return this;
-		}
-
-		public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
-			callbacks.add(callback);
-			return this;
-		}
-
-		public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-			return this;
-		}
-
-		public GoogleApiClient build() {
-			return new GoogleApiClient(context, callbacks);
-		}
+		return state == CONNECTING;
 	}
 }

@@ -1,7 +1,9 @@
 package com.google.android.gms.maps.model;
 
+import android.graphics.Bitmap;
+
 /**
- * Stand-in for Google Maps' BitmapDescriptorFactory (Play services can't be had here).
+ * Stand-in for the maps library's BitmapDescriptorFactory (see LatLng).
  */
 public final class BitmapDescriptorFactory {
 
@@ -9,6 +11,10 @@ public final class BitmapDescriptorFactory {
 	}
 
 	public static BitmapDescriptor fromResource(int resourceId) {
-		return new BitmapDescriptor(resourceId);
+		return new BitmapDescriptor(null, resourceId);
+	}
+
+	public static BitmapDescriptor fromBitmap(Bitmap image) {
+		return new BitmapDescriptor(image, 0);
 	}
 }

@@ -1,32 +1,47 @@
 package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.GoogleMap;
-
 /**
- * Stand-in for Google Maps' Marker (Play services can't be had here): a marker on a GoogleMap
- * stand-in, with the position and title it was added with.
+ * Stand-in for the maps library's Marker (see LatLng): a marker on one map, a handle on the map's
+ * own record of it (as in the library, the handle holds nothing but that).
  */
 public final class Marker {
 
-	private final GoogleMap map;
-	private final LatLng position;
-	private final String title;
+	/** The map's record of a marker: the stand-in GoogleMap keeps it. */
+	public interface Delegate {
+		LatLng getPosition();
 
-	public Marker(GoogleMap map, MarkerOptions options) {
-		this.map = map;
-		this.position = options.getPosition();
-		this.title = options.getTitle();
+		String getTitle();
+
+		void setTag(Object tag);
+
+		Object getTag();
+
+		void remove();
+	}
+
+	private final Delegate delegate;
+
+	public Marker(Delegate delegate) {
+		this.delegate = delegate;
 	}
 
 	public LatLng getPosition() {
-		return position;
+		return delegate.getPosition();
 	}
 
 	public String getTitle() {
-		return title;
+		return delegate.getTitle();
+	}
+
+	public void setTag(Object tag) {
+		delegate.setTag(tag);
+	}
+
+	public Object getTag() {
+		return delegate.getTag();
 	}
 
 	public void remove() {
-		map.removeMarker(this);
+		delegate.remove();
 	}
 }

@@ -1,17 +1,19 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stand-in for Google Maps' MarkerOptions (Play services can't be had here): position, title and
- * image of a marker to add.
+ * Stand-in for the maps library's MarkerOptions (see LatLng): what a new marker looks like.
  */
 public final class MarkerOptions {
 
 	private LatLng position;
 	private String title;
 	private BitmapDescriptor icon;
+	private float anchorU = 0.5f;
+	private float anchorV = 1.0f;
 
-	public MarkerOptions position(LatLng position) {
-		this.position = position;
+	public MarkerOptions position(LatLng latlng) {
+		if (latlng == null) throw new IllegalArgumentException("latlng cannot be null - a position is required.");
+		position = latlng;
 		return this;
 	}
 
@@ -25,6 +27,12 @@ public final class MarkerOptions {
 		return this;
 	}
 
+	public MarkerOptions anchor(float u, float v) {
+		anchorU = u;
+		anchorV = v;
+		return this;
+	}
+
 	public LatLng getPosition() {
 		return position;
 	}
@@ -33,4 +41,15 @@ public final class MarkerOptions {
 		return title;
 	}
 
+	public BitmapDescriptor getIcon() {
+		return icon;
+	}
+
+	public float getAnchorU() {
+		return anchorU;
+	}
+
+	public float getAnchorV() {
+		return anchorV;
+	}
 }
