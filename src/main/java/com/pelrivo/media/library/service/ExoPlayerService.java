@@ -712,7 +712,6 @@ public class ExoPlayerService extends Service implements Player.Listener, AudioM
             // Unplugging headphones pauses playback. onPlayWhenReadyChanged reacts to that reason.
             player.setHandleAudioBecomingNoisy(true);
             player.addListener(this);
-            player.setThrowsWhenUsingWrongThread(false);
             // A new player has nothing prepared yet. preparePlayer reads this flag.
             playerNeedsPrepare = true;
         }
@@ -794,7 +793,7 @@ public class ExoPlayerService extends Service implements Player.Listener, AudioM
         if (mCurrentMediaInfos != null && mCurrentMediaInfos.maxBitrate > 0 && (isActiveNetworkMobileData() || isActiveNetworkMetered())) {
             if (defaultTrackSelector.getParameters().maxAudioBitrate != mCurrentMediaInfos.maxBitrate) {
                 // set to requested bitrate only, if network is metered or mobile data is active
-                DefaultTrackSelector.ParametersBuilder parametersBuilder = defaultTrackSelector.buildUponParameters();
+                DefaultTrackSelector.Parameters.Builder parametersBuilder = defaultTrackSelector.buildUponParameters();
                 parametersBuilder.setMaxAudioBitrate(mCurrentMediaInfos.maxBitrate);
                 defaultTrackSelector.setParameters(parametersBuilder);
             }
