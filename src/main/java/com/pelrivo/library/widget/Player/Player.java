@@ -204,6 +204,8 @@ public class Player implements ExoPlayerService.ExoPlayerListener {
 
 	@Override
 	public void onStreamStop() {
+		if (!playingVideo)
+			MediaNotification.getInstance().hide();
 	}
 
 	@Override

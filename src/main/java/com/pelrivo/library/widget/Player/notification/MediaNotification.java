@@ -12,8 +12,8 @@ import android.os.Build;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
+import com.pelrivo.library.Application;
 import com.pelrivo.library.R;
-import com.pelrivo.library.activity.MainActivityBase;
 import com.pelrivo.library.widget.Player.Player;
 import com.pelrivo.library.widget.Player.notification.receiver.MediaActionReceiver;
 
@@ -64,6 +64,7 @@ public class MediaNotification {
 				actions = getStopActions();
 			}
 			Notification.Builder builder = new Notification.Builder(context);
+			if (Build.VERSION.SDK_INT >= 26) builder.setChannelId(Application.UPLOAD_NOTIF_CHANNEL_ID);
 
 			// FLAG_IMMUTABLE exists only from API 23, so below that only FLAG_UPDATE_CURRENT is
 			// passed.
@@ -72,7 +73,7 @@ public class MediaNotification {
 			PendingIntent cIntent = PendingIntent
 					.getActivity(
 							context, 0,
-							new Intent(context, MainActivityBase.class),
+							context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()),
 						flag);
 
 			builder.setContentIntent(cIntent);
