@@ -80,7 +80,8 @@ public class StainHelpFormPage extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The adapter wraps this same listItems instance, so onShowPage changes the rows in place.
+        // The adapter wraps this same listItems instance; onShowPage changes the rows in place and
+        // notifies it.
         ViewTypesListAdapter listAdapter = new ViewTypesListAdapter
                 (ListItemType.STAIN_HELP_LIST.values().length, listItems);
         ((ListView) view.findViewById(R.id.stain_help_form_page_list)).setAdapter(listAdapter);
@@ -131,6 +132,7 @@ public class StainHelpFormPage extends Fragment {
                             .LAYOUT_INFLATER_SERVICE), getString(R.string.stain_help_form_result_item_title_intensely), aid.getIntensiv()));
                 }
             }
+            ((ViewTypesListAdapter) ((ListView) getView().findViewById(R.id.stain_help_form_page_list)).getAdapter()).notifyDataSetChanged();
         }
     }
 
