@@ -46,6 +46,7 @@ public final class StandInServer {
 		VersionApi.register(this);
 		DataService.register(this);
 		ReporterApi.register(this);
+		GalleryApi.register(this);
 	}
 
 	public static final Path ROOT = Paths.get(System.getProperty("standin.root", System.getProperty("user.dir")));
