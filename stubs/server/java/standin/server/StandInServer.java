@@ -44,7 +44,9 @@ public final class StandInServer {
 		UserStoreApi.register(this);
 		DataFrameworkApi.register(this);
 		VersionApi.register(this);
+		DataService.register(this);
 		ReporterApi.register(this);
+		GalleryApi.register(this);
 	}
 
 	public static final Path ROOT = Paths.get(System.getProperty("standin.root", System.getProperty("user.dir")));
