@@ -11,7 +11,6 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
-import com.pelrivo.android.library.data.DataManager;
 import com.pelrivo.android.library.util.DefaultSettingsHelper;
 import com.pelrivo.android.library.util.NetworkConnectionHelper;
 import com.pelrivo.breakingpush.BreakingPush;
@@ -70,7 +69,6 @@ public abstract class Application extends android.app.Application {
     private static ProfileHelper profileHelper;
     private static String currentBaseDataUrl;
     private static boolean appIsInForeground;
-    private static DataManager dataManager;
 
     private static IntentFilter connectionIntentFilter;
     private static NetworkConnectionHelper connectionHelper;
@@ -312,7 +310,7 @@ public abstract class Application extends android.app.Application {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        dataManager.closeConnections();
+        KonsoleDataManager.getInstance().terminate();
         trackingHelper.onApplicationTerminate();
 
         theInstance = null;
