@@ -41,6 +41,8 @@ public final class StandInServer {
 	private void register() {
 		on("/files/", ex -> ex.file("files/" + ex.path().substring("/files/".length())));
 		DataService.register(this);
+		DataFrameworkApi.register(this);
+		VersionApi.register(this);
 	}
 
 	public static final Path ROOT = Paths.get(System.getProperty("standin.root", System.getProperty("user.dir")));
