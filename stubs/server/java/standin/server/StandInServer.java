@@ -40,6 +40,7 @@ public final class StandInServer {
 	/** Every area's handlers: one line each. */
 	private void register() {
 		on("/files/", ex -> ex.file("files/" + ex.path().substring("/files/".length())));
+		DataService.register(this);
 		DataFrameworkApi.register(this);
 		VersionApi.register(this);
 	}
