@@ -302,7 +302,7 @@ public class CookingEventFormFragment extends FormFragment implements OnBackPres
 			case 3: return R.string.fragment_cookevent_title_message;
 			// Needs cookingEvent set through onSetData, otherwise this dereference fails on the
 			// last page.
-			case 4: return cookingEvent.getEventId() > 0 ? R.string.fragment_cookevent_title_create : R.string.fragment_cookevent_title_update;
+			case 4: return cookingEvent.getEventId() > 0 ? R.string.fragment_cookevent_title_update : R.string.fragment_cookevent_title_create;
 		}
 
 		// Positions outside 0 to 4 get no subtitle resource.

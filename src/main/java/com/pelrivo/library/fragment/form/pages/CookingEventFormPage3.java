@@ -75,9 +75,10 @@ public class CookingEventFormPage3 extends FormPage {
 
         et_numberOfParticipants.addTextChangedListener(textWatchter);
 
-        // Existing events refill the form. The recipe is looked up in the local Realm by id; if it
-        // is not stored there, the name stays empty and the page stays invalid.
-        if (cookingEvent.getEventId() > 0) {
+        // Existing events, drafts and events from a recipe (eventId -1) refill the form. The recipe
+        // is looked up in the local Realm by id; if it is not stored there, the name stays empty
+        // and the page stays invalid.
+        if (cookingEvent.getEventId() != 0) {
             selectedRecipe = KonsoleDataManager.getInstance().getRealm().where(Recipe.class).equalTo("id", cookingEvent.getRecipeId()).findFirst();
 
             if (selectedRecipe != null) {

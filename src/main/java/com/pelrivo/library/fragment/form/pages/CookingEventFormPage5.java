@@ -290,10 +290,11 @@ public class CookingEventFormPage5 extends Fragment {
 
 
     /**
-     * An eventId other than zero selects the "aktualisiert" wording, otherwise "erstellt".
+     * An eventId above zero (an event on the server) selects the "aktualisiert" wording, otherwise
+     * "erstellt".
      */
     public void showSuccessDialog() {
-        DialogHelper.showInfoDialog(getContext(), "Upload erfolgreich", String.format(getString(R.string.upload_cooking_event_success_message), (cookingEvent.getEventId()!=0 ? "aktualisiert" : "erstellt")), new DialogInterface.OnClickListener() {
+        DialogHelper.showInfoDialog(getContext(), "Upload erfolgreich", String.format(getString(R.string.upload_cooking_event_success_message), (cookingEvent.getEventId()>0 ? "aktualisiert" : "erstellt")), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
