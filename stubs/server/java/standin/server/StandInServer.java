@@ -41,6 +41,8 @@ public final class StandInServer {
 	private void register() {
 		on("/files/", ex -> ex.file("files/" + ex.path().substring("/files/".length())));
 		DataService.register(this);
+		ProfileApi.register(this);
+		UserStoreApi.register(this);
 		DataFrameworkApi.register(this);
 		VersionApi.register(this);
 	}
