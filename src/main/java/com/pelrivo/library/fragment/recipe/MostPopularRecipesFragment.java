@@ -136,6 +136,6 @@ public class MostPopularRecipesFragment extends Fragment implements View.OnClick
     @Override
     public boolean onBackPressed() {
         ((MainActivityBase)getActivity()).getTabManager().showPrevious().commit();
-        return false;
+        return true;
     }
 }
