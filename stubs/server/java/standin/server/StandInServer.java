@@ -42,6 +42,7 @@ public final class StandInServer {
 		on("/files/", ex -> ex.file("files/" + ex.path().substring("/files/".length())));
 		DataFrameworkApi.register(this);
 		VersionApi.register(this);
+		RecipeApi.register(this);
 	}
 
 	public static final Path ROOT = Paths.get(System.getProperty("standin.root", System.getProperty("user.dir")));
