@@ -46,6 +46,7 @@ public final class StandInServer {
 		DataFrameworkApi.register(this);
 		VersionApi.register(this);
 		RecipeApi.register(this);
+		GalleryApi.register(this);
 	}
 
 	public static final Path ROOT = Paths.get(System.getProperty("standin.root", System.getProperty("user.dir")));
