@@ -580,6 +580,7 @@ public class MediaPlayerService extends Service implements IncomingCallListener.
 				currentPlayerState = PLAYER_STATE.PREPARING;
 			} else {
 				Log.d(TAG, " - start to prepare");
+				onPrepared(mp);
 				Log.d(TAG, " - finished prepared");
 			}
 		} catch (IllegalArgumentException e) {

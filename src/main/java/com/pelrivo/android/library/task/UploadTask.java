@@ -188,7 +188,7 @@ public class UploadTask extends AsyncTask<UploadTask.UploadData,Integer,UploadTa
 
                 // A cancel stops the copy between chunks. The footer is then left out.
                 while (!isCancelled() && bytesRead > 0) {
-                    dos.write(byteBuffer, 0, byteBuffer.length);
+                    dos.write(byteBuffer, 0, bytesRead);
                     uploadBytes += bytesRead;
                     progressUpdate((int) (uploadBytes / totalBytes * 100.0));
                     byteBuffer = new byte[(int) Math.min(input.available(), MAX_BUFFER_SIZE_INT)];
