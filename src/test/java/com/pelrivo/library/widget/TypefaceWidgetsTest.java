@@ -1,0 +1,59 @@
+package com.pelrivo.library.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.view.View;
+
+import com.pelrivo.library.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyTypeface;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TypefaceWidgetsTest {
+
+	private static final String FONT = "fonts/CarroisGothicSC-Regular.ttf";
+
+	private static String fontOf(Typeface typeface) {
+		return ((ShadowLegacyTypeface) Shadow.extract(typeface)).getFontDescription().getFamilyName();
+	}
+
+	@Test
+	public void editTextKeepsTheTypefaceOfItsAttribute() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		KEditText editText = new KEditText(activity,
+				Robolectric.buildAttributeSet().addAttribute(R.attr.editTextTypefacePath, FONT).build());
+		assertEquals(FONT, fontOf(editText.getTypeface()));
+
+		editText.setTypeface(Typeface.SERIF, Typeface.BOLD);
+		assertEquals(FONT, fontOf(editText.getTypeface()));
+	}
+
+	private static float fittedSize(Activity activity, int width) {
+		FontFitTextView fit = new FontFitTextView(activity);
+		fit.setSingleLine();
+		fit.setText("Rinderrouladen mit Rotkohl und Klößen");
+		fit.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+		return fit.getTextSize();
+	}
+
+	@Test
+	public void fontFitTextViewShrinksTextToItsWidth() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		float wide = fittedSize(activity, 2000);
+		float narrow = fittedSize(activity, 30);
+		assertTrue(narrow < wide);
+		// never below 8sp
+		assertEquals(8f, narrow, 0.5f);
+	}
+}
