@@ -40,6 +40,7 @@ public final class StandInServer {
 	/** Every area's handlers: one line each. */
 	private void register() {
 		on("/files/", ex -> ex.file("files/" + ex.path().substring("/files/".length())));
+		FormUploads.register(this);
 	}
 
 	public static final Path ROOT = Paths.get(System.getProperty("standin.root", System.getProperty("user.dir")));

@@ -102,7 +102,7 @@ public class UploadTask extends AsyncTask<UploadTask.UploadData,Integer,UploadTa
     @Override
     protected UploadResult doInBackground(UploadData... loadData) {
 
-        String crlf = "\n";
+        String crlf = "\r\n";
 
         final long KB = 1024L;
         // 10 * 1024 = 10240 bytes per chunk at most.
@@ -142,23 +142,23 @@ public class UploadTask extends AsyncTask<UploadTask.UploadData,Integer,UploadTa
                 String	paramValue	=	param.getValue();
 
                 sb.append("--").append(boundary);
-                sb.append('\n');
+                sb.append(crlf);
                 sb.append("Content-Disposition: form-data; name=\"" + paramName + "\"");
-                sb.append('\n');
-                sb.append('\n');
+                sb.append(crlf);
+                sb.append(crlf);
                 sb.append(paramValue);
-                sb.append('\n');
+                sb.append(crlf);
             }
 
             if	(bytesToRead	!=	0f)	{
                 String	fileName	=	"file";
                 sb.append("--").append(boundary);
-                sb.append('\n');
+                sb.append(crlf);
                 sb.append("Content-Disposition: form-data; name=\"" + fileName + "\";" + " filename=\"" + loadData[0].getFileName() + "\"");
-                sb.append('\n');
+                sb.append(crlf);
                 sb.append("Content-Type: application/octet-stream");
-                sb.append('\n');
-                sb.append('\n');
+                sb.append(crlf);
+                sb.append(crlf);
 
 
                 String footer = crlf + "--" + boundary + "--" + crlf;
@@ -202,7 +202,7 @@ public class UploadTask extends AsyncTask<UploadTask.UploadData,Integer,UploadTa
             }
             else	{
                 Log.d("TRX", "TRX - text only ... end boundry - fertsch ...");
-                sb.append("--"	+	boundary	+	"--\n");
+                sb.append("--"	+	boundary	+	"--"	+	crlf);
 
                 conn.setFixedLengthStreamingMode(sb.length());
                 dos	=	new	DataOutputStream(conn.getOutputStream());

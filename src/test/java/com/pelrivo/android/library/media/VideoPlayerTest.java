@@ -18,13 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
 import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class VideoPlayerTest {
 
-	private static final String VIDEO_URL = "http://localhost:8089/files/media/video.mp4";
+	private static final String VIDEO_URL = StandInServer.baseUrl() + "files/media/video.mp4";
 
 	@Test
 	public void playVideoStartsThePlayerWhichClosesOnCompletion() {

@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowService;
 
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowService;
 @Config(application = android.app.Application.class)
 public class MediaPlayerServiceTest {
 
-	private static final String STREAM_URL = "http://localhost:8089/files/media/radio.mp3";
+	private static final String STREAM_URL = StandInServer.baseUrl() + "files/media/kurz.wav";
 
 	private MediaPlayerService service;
 	private final List<String> events = new ArrayList<String>();

@@ -19,13 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class StreamPlayerServiceTest {
 
-	private static final String STREAM_URL = "http://localhost:8089/files/media/stream.m3u8";
+	private static final String STREAM_URL = StandInServer.baseUrl() + "files/media/kurz.m3u";
 
 	@Test
 	public void startedServicePlaysStreamAndStopsOnCallAndFocusLoss() {

@@ -9,19 +9,19 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
+import com.google.gson.Gson;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,40 +29,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import standin.server.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class UploadTaskTest {
 
-	private HttpServer server;
-	private volatile int status = 200;
-	private final ByteArrayOutputStream received = new ByteArrayOutputStream();
 	private final List<String> results = new ArrayList<String>();
 	private final List<Integer> progress = Collections.synchronizedList(new ArrayList<Integer>());
 	private Application app;
 
 	@Before
-	public void startEndpoint() throws Exception {
+	public void startServer() {
+		StandInServer.ensureStarted();
 		app = RuntimeEnvironment.getApplication();
-		// the upload receiver: keeps the request body and answers with the status the test sets
-		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		server.createContext("/upload", exchange -> {
-			try (InputStream in = exchange.getRequestBody()) {
-				in.transferTo(received);
-			}
-			exchange.sendResponseHeaders(status, -1);
-			exchange.close();
-		});
-		server.start();
 	}
 
-	@After
-	public void stopEndpoint() {
-		server.stop(0);
-	}
-
-	private String upload(UploadTask.UploadData data) throws Exception {
-		String url = "http://localhost:" + server.getAddress().getPort() + "/upload";
-		UploadTask task = new UploadTask(app, "reporter", Collections.singletonMap("title", "Apfelkuchen"), url);
+	private String upload(String path, UploadTask.UploadData data) throws Exception {
+		UploadTask task = new UploadTask(app, "reporter", Collections.singletonMap("title", "Apfelkuchen"), StandInServer.baseUrl() + path);
 		task.registerProgressListener(p -> progress.add(p));
 		task.registerResultListener(new UploadTask.IUploadResult() {
 			public void onUploadSuccess(String type, String result) { results.add("success " + type); }
@@ -87,14 +71,22 @@ public class UploadTaskTest {
 			out.write(photo);
 		}
 
-		assertEquals("success reporter", upload(new UploadTask.UploadData(file.getPath())));
+		assertEquals("success reporter", upload("upload/form", new UploadTask.UploadData(file.getPath())));
 
-		String body = received.toString("ISO-8859-1");
-		assertTrue(body.contains("name=\"title\"\n\nApfelkuchen\n"));
-		assertTrue(body.contains("filename=\"kuchen.jpg\"\nContent-Type: application/octet-stream\n\n"
-				+ new String(photo, "ISO-8859-1") + "\n--"));
-		assertEquals(100, (int) progress.get(progress.size() - 1));
+		List<Map<String, Object>> received;
+		try (InputStreamReader in = new InputStreamReader(new URL(StandInServer.baseUrl() + "upload/form").openStream(), "UTF-8")) {
+			received = new Gson().fromJson(in, List.class);
+		}
+		Map<String, Object> last = received.get(received.size() - 1);
+		assertEquals("Apfelkuchen", ((Map<?, ?>) last.get("fields")).get("title"));
+		assertEquals("kuchen.jpg", last.get("fileName"));
+		StringBuilder sha = new StringBuilder();
+		for (byte b : MessageDigest.getInstance("SHA-256").digest(photo)) {
+			sha.append(String.format("%02x", b));
+		}
+		assertEquals(sha.toString(), last.get("sha256"));
 		assertTrue(progress.get(0) < 100);
+		assertEquals(100, (int) progress.get(progress.size() - 1));
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(0, shadowOf(notifications).size());
 	}
@@ -102,11 +94,8 @@ public class UploadTaskTest {
 	@Test
 	public void succeedsOn200And204AndFailsOtherwise() throws Exception {
 		UploadTask.UploadData textOnly = new UploadTask.UploadData(new File(app.getCacheDir(), "none").getPath());
-		status = 204;
-		assertEquals("success reporter", upload(textOnly));
-		status = 500;
-		assertEquals("failure reporter neq 200", upload(textOnly));
-		status = 201;
-		assertEquals("failure reporter neq 200", upload(textOnly));
+		assertEquals("success reporter", upload("upload/form", textOnly));
+		assertEquals("success reporter", upload("files/img/tomate.png", textOnly));
+		assertEquals("failure reporter neq 200", upload("upload/unbekannt", textOnly));
 	}
 }

@@ -24,7 +24,7 @@ public class GifDecoderTest {
 	 * A GIF of w x h pixels; every frame is a list of palette indexes shown for delays[i] hundredths of a second.
 	 * The LZW data sends a clear code before every pixel, so all codes are 3 bits wide.
 	 */
-	public static byte[] gif(int w, int h, int[][] frames, int[] delays) {
+	static byte[] gif(int w, int h, int[][] frames, int[] delays) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.writeBytes("GIF89a".getBytes());
 		short16(out, w);

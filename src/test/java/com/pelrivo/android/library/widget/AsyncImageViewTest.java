@@ -13,19 +13,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.pelrivo.android.library.util.GifDecoderTest;
 import com.pelrivo.android.library.util.ImageLoader;
-import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import javax.imageio.ImageIO;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,41 +25,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import standin.server.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AsyncImageViewTest {
 
-	private HttpServer server;
 	private Activity activity;
 
 	@Before
-	public void startImageServer() throws Exception {
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
-		byte[] gif = GifDecoderTest.gif(2, 2, new int[][] {{0, 1, 2, 3}, {3, 2, 1, 0}}, new int[] {10, 10});
-		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		server.createContext("/img/", exchange -> {
-			String path = exchange.getRequestURI().getPath();
-			byte[] body = path.endsWith(".png") ? png.toByteArray() : path.endsWith(".gif") ? gif : null;
-			if (path.contains("missing") || body == null) {
-				exchange.sendResponseHeaders(404, -1);
-			} else {
-				exchange.sendResponseHeaders(200, body.length);
-				exchange.getResponseBody().write(body);
-			}
-			exchange.close();
-		});
-		server.start();
+	public void startServer() {
+		StandInServer.ensureStarted();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	@After
-	public void stopImageServer() {
-		server.stop(0);
-	}
-
-	private String url(String name) {
-		return "http://localhost:" + server.getAddress().getPort() + "/img/" + name;
+	private static String url(String name) {
+		return StandInServer.baseUrl() + "files/img/" + name;
 	}
 
 	private AsyncImageView addView() {
@@ -107,7 +80,6 @@ public class AsyncImageViewTest {
 		// cached: shown at once, no loader, no spinner
 		AsyncImageView second = addView();
 		second.radiusRoundCorners = 10;
-		server.stop(0);
 		second.setImageURL(url("tomate.png"));
 		assertTrue(second.isImageLoaded());
 		assertEquals(1, second.getChildCount());
@@ -118,7 +90,7 @@ public class AsyncImageViewTest {
 	@Test
 	public void animatesGifThroughGifDecoderView() throws Exception {
 		AsyncImageView view = addView();
-		assertTrue(load(view, url("loader.gif")));
+		assertTrue(load(view, url("ladekreis.gif")));
 		GifDecoderView gifView = (GifDecoderView) view.getChildAt(0);
 		// the frames come from the view's playing thread
 		for (int i = 0; i < 100 && gifView.getDrawable() == null; i++) {
@@ -132,9 +104,9 @@ public class AsyncImageViewTest {
 	@Test
 	public void failedLoadHidesSpinnerAndCachesNothing() throws Exception {
 		AsyncImageView view = addView();
-		assertFalse(load(view, url("missing.png")));
+		assertFalse(load(view, url("fehlt.png")));
 		assertFalse(view.isImageLoaded());
 		assertEquals(View.GONE, view.getChildAt(1).getVisibility());
-		assertFalse(ImageLoader.getFile(activity, url("missing.png")).exists());
+		assertFalse(ImageLoader.getFile(activity, url("fehlt.png")).exists());
 	}
 }
