@@ -43,6 +43,7 @@ public final class StandInServer {
 		DataService.register(this);
 		ProfileApi.register(this);
 		UserStoreApi.register(this);
+		FormUploads.register(this);
 		DataFrameworkApi.register(this);
 		VersionApi.register(this);
 		RecipeApi.register(this);
