@@ -48,6 +48,7 @@ public final class StandInServer {
 		VersionApi.register(this);
 		RecipeApi.register(this);
 		GalleryApi.register(this);
+		ReporterApi.register(this);
 	}
 
 	public static final Path ROOT = Paths.get(System.getProperty("standin.root", System.getProperty("user.dir")));
