@@ -47,7 +47,7 @@ public class MainActivityTablet extends MainActivityBase {
 		// Set tab change listener
 		tabManager.setOnTabChangeListener(new OnTabChangeListener() {
 			@Override
-			public void OnTabChanged(String newTab, String oldTab) {
+			public void OnTabChanged(String oldTab, String newTab) {
 				// Entering home from a different tab drops home's history, so back from home
 				// leaves it instead of stepping through earlier screens.
 				if (!newTab.equals(oldTab) && newTab.equals(HomeFragment.class.getSimpleName())) {

@@ -1,0 +1,134 @@
+package com.pelrivo.library.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrivo.library.R;
+import com.pelrivo.library.data.v2.home.HomeObject;
+import com.pelrivo.library.data.v2.recipe.Recipe;
+import com.pelrivo.library.fragment.ArticleFragment;
+import com.pelrivo.library.fragment.HomeFragment;
+import com.pelrivo.library.fragment.WebViewFragment;
+import com.pelrivo.library.fragment.form.ReporterUploadFormFragment;
+import com.pelrivo.library.fragment.form.StainHelpFormFragment;
+import com.pelrivo.library.fragment.recipe.RecipeFragment;
+import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterDetailFragment;
+import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterOverviewMapFragment;
+import com.pelrivo.library.util.SettingsHelper;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+	@BeforeClass
+	public static void server() {
+		// up before the Application starts its data loader
+		StandInServer.ensureStarted();
+	}
+
+	static RecyclerView feed(MainActivityBase main) {
+		HomeFragment home = (HomeFragment) AppStart.current(main);
+		return home.getView().findViewById(R.id.recycler_view);
+	}
+
+	/** Scrolls the tile into view and taps it, as a finger does. */
+	static void tap(MainActivityBase main, int position) {
+		RecyclerView feed = feed(main);
+		feed.scrollToPosition(position);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		View tile = feed.getLayoutManager().findViewByPosition(position);
+		float x = tile.getLeft() + tile.getWidth() / 2f;
+		float y = tile.getTop() + tile.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	private static void awaitText(TextView view, String text) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!text.equals(view.getText().toString()) && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		assertEquals(text, view.getText().toString());
+	}
+
+	@Test
+	public void feedShowsTheUsersTilesInOrderWithTheRecipeCounters() {
+		AppStart.awaitData(HomeObject.class, 13);
+		AppStart.awaitData(Recipe.class, 4);
+		MainActivity main = AppStart.<MainActivity>main().get();
+		assertEquals(12, feed(main).getAdapter().getItemCount()); // one tile is only for user type 2
+
+		SettingsHelper.set(RuntimeEnvironment.getApplication(), "app_user_typs", "2");
+		main.findViewById(R.id.tabbar_search).performClick();
+		main.findViewById(R.id.tabbar_home).performClick();
+		RecyclerView feed = feed(main);
+		assertEquals(13, feed.getAdapter().getItemCount());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		View big = feed.getLayoutManager().findViewByPosition(0);
+		assertEquals("Rezept der Woche", ((TextView) big.findViewById(R.id.griditem_home_heading)).getText().toString());
+		awaitText(big.findViewById(R.id.tv_cooked_counter_home_item), "3");
+		awaitText(big.findViewById(R.id.tv_comments_counter_home_item), "2");
+	}
+
+	@Test
+	public void everyTileTypeOpensItsScreen() {
+		AppStart.awaitData(HomeObject.class, 13);
+		AppStart.awaitData(Recipe.class, 4);
+		MainActivity main = AppStart.<MainActivity>main().get();
+		Class<?>[] screens = {RecipeFragment.class, RecipeFragment.class, ArticleFragment.class, WebViewFragment.class};
+		for (int i = 0; i < screens.length; i++) {
+			tap(main, i);
+			Fragment shown = AppStart.current(main);
+			assertEquals(screens[i], shown.getClass());
+			main.onBackPressed();
+			assertTrue(AppStart.current(main) instanceof HomeFragment);
+		}
+
+		tap(main, 4); // video
+		Intent video = shadowOf(main).getNextStartedActivity();
+		assertEquals(FullscreenVideoPlayerActivity.class.getName(), video.getComponent().getClassName());
+		assertTrue(video.getStringExtra("streamURL").endsWith("files/media/kurz.m3u"));
+		tap(main, 5); // gallery
+		Intent gallery = shadowOf(main).getNextStartedActivity();
+		assertEquals(FullscreenGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+		assertEquals("kochfest", gallery.getStringExtra("ARTICLE_ID_KEY"));
+
+		Class<?>[] more = {ReporterDetailFragment.class, ReporterUploadFormFragment.class, StainHelpFormFragment.class,
+				ReporterUploadFormFragment.class, ReporterUploadFormFragment.class, ReporterOverviewMapFragment.class};
+		for (int i = 0; i < more.length; i++) {
+			tap(main, 6 + i);
+			assertEquals(more[i], AppStart.current(main).getClass());
+			main.openHomeTab();
+			if (!(AppStart.current(main) instanceof HomeFragment)) {
+				main.closeFullscreenFormFragment();
+			}
+		}
+	}
+}
