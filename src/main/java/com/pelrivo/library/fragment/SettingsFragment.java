@@ -82,7 +82,7 @@ public class SettingsFragment extends Fragment implements IFragmentState {
         listItems.add(new SettingsClickListItem(LayoutInflater.from(getContext()), getString(R.string.settings_item_version_title), StringUtils.isNotEmpty(versionName) ? String.format(getString(R.string.settings_item_version_desc), versionName) : "", openKonsoleHomepageDialog));
         listItems.add(new SettingsDeleteContactListItem(LayoutInflater.from(getContext()), getString(R.string.settings_item_delete_contact_data)));
 
-        listAdapter = new ViewTypesListAdapter(1, listItems);
+        listAdapter = new ViewTypesListAdapter(3, listItems);
 
         // set the adapter as content view
         ((ListView) view.findViewById(R.id.settings_list)).setAdapter(listAdapter);

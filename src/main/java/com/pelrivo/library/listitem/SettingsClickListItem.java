@@ -57,7 +57,7 @@ public class SettingsClickListItem implements IListItem {
 
     @Override
     public int getViewType() {
-        return 0;
+        return 1;
     }
 
     /**

@@ -76,7 +76,7 @@ public class SettingsDeleteContactListItem implements IListItem {
 
     @Override
     public int getViewType() {
-        return 0;
+        return 2;
     }
 
     /**

@@ -83,8 +83,9 @@ public final class AppStart {
 		return follow(splash(null, false));
 	}
 
+	/** The fragment shown once transitions, drawers and scrolls have settled. */
 	public static Fragment current(MainActivityBase activity) {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		return activity.getCurrentFragment();
 	}
 }

@@ -71,11 +71,16 @@ public class ArticleAndWebPageTest {
 		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("files/web/sendetermine.html"));
 		assertEquals(View.GONE, main.findViewById(R.id.tabbar).getVisibility());
 
-		web.loadUrl(shadowOf(web).getLastLoadedUrl().replace("sendetermine", "rezepte"));
-		page.findViewById(R.id.iv_web_navigation_back_button_fragment_recipe).performClick();
-		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("sendetermine.html"));
-		page.findViewById(R.id.iv_web_navigation_forward_button_fragment_recipe).performClick();
-		assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("rezepte.html"));
+		View back = page.findViewById(R.id.iv_web_navigation_back_button_fragment_recipe);
+		View forward = page.findViewById(R.id.iv_web_navigation_forward_button_fragment_recipe);
+		web.loadUrl(shadowOf(web).getLastLoadedUrl().replace("sendetermine", "rezepte")); // a link in the page
+		back.performClick();
+		assertTrue(web.getOriginalUrl().endsWith("sendetermine.html"));
+		assertEquals(0.5f, back.getAlpha(), 0f);
+		assertEquals(1f, forward.getAlpha(), 0f);
+		forward.performClick();
+		assertTrue(web.getOriginalUrl().endsWith("rezepte.html"));
+		assertEquals(1f, back.getAlpha(), 0f);
 
 		main.onBackPressed(); // back in the page's history first
 		assertTrue(AppStart.current(main) instanceof WebViewFragment);

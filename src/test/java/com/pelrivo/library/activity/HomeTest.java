@@ -27,7 +27,14 @@ import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterDetail
 import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterOverviewMapFragment;
 import com.pelrivo.library.util.SettingsHelper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,7 +60,7 @@ public class HomeTest {
 
 	/** Scrolls the tile into view and taps it, as a finger does. */
 	static void tap(MainActivityBase main, int position) {
-		RecyclerView feed = feed(main);
+		RecyclerView feed = feed(main); // settled: home scrolls back to its top when shown
 		feed.scrollToPosition(position);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		View tile = feed.getLayoutManager().findViewByPosition(position);
@@ -78,8 +85,34 @@ public class HomeTest {
 		assertEquals(text, view.getText().toString());
 	}
 
+	/** A call to the stand-in server as another device makes it; the answer's text. */
+	private static String server(String method, String pathAndQuery) throws IOException {
+		HttpURLConnection call = (HttpURLConnection) new URL(StandInServer.baseUrl() + pathAndQuery).openConnection();
+		call.setRequestMethod(method);
+		try (InputStream in = call.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	private static int count(String json, String pattern) {
+		Matcher m = Pattern.compile(pattern).matcher(json);
+		int n = 0;
+		while (m.find()) {
+			n++;
+		}
+		return n;
+	}
+
 	@Test
-	public void feedShowsTheUsersTilesInOrderWithTheRecipeCounters() {
+	public void feedShowsTheUsersTilesInOrderWithTheRecipeCounters() throws IOException {
+		// others have cooked and commented the recipe of the big tile
+		server("POST", "api/recipeCooked?recipeId=101&authkey=home-a");
+		server("POST", "api/recipeCooked?recipeId=101&authkey=home-b");
+		server("POST", "api/recipeWall?recipeId=101&authkey=home-a&txt=Lecker");
+		Matcher cooked = Pattern.compile("\"cnt\":(\\d+)").matcher(server("GET", "api/recipeCooked?recipeId=101"));
+		cooked.find();
+		int comments = count(server("GET", "api/recipeWall?recipeId=101"), "\"txt\"");
+
 		AppStart.awaitData(HomeObject.class, 13);
 		AppStart.awaitData(Recipe.class, 4);
 		MainActivity main = AppStart.<MainActivity>main().get();
@@ -93,8 +126,8 @@ public class HomeTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		View big = feed.getLayoutManager().findViewByPosition(0);
 		assertEquals("Rezept der Woche", ((TextView) big.findViewById(R.id.griditem_home_heading)).getText().toString());
-		awaitText(big.findViewById(R.id.tv_cooked_counter_home_item), "3");
-		awaitText(big.findViewById(R.id.tv_comments_counter_home_item), "2");
+		awaitText(big.findViewById(R.id.tv_cooked_counter_home_item), cooked.group(1));
+		awaitText(big.findViewById(R.id.tv_comments_counter_home_item), String.valueOf(comments));
 	}
 
 	@Test
