@@ -1,0 +1,177 @@
+package com.pelrivo.library.reporter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.pelrivo.library.R;
+import com.pelrivo.library.activity.AppStart;
+import com.pelrivo.library.activity.FullscreenImagePreviewActivity;
+import com.pelrivo.library.activity.MainActivityBase;
+import com.pelrivo.library.data.v2.Config;
+import com.pelrivo.library.fragment.form.ReporterPickLocationFragment;
+import com.pelrivo.library.fragment.form.ReporterUploadFormFragment;
+import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterOverviewMapFragment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandInServer;
+
+/**
+ * Uploading from the upload form to Config "uploadUrl" on the stand-in server: a new location with a
+ * photo (six pages, with the checks of the pages on the way).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReporterUploadTest {
+
+	@BeforeClass
+	public static void server() {
+		StandInServer.ensureStarted();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** The message of the dialog shown last (the form's and the page's), closed with its button. */
+	static String dialogMessage() {
+		idle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		String message = shadowOf(dialog).getMessage().toString();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		return message;
+	}
+
+	static void next(Activity main) {
+		main.findViewById(R.id.form_next_btn).performClick();
+		idle();
+	}
+
+	/**
+	 * Takes a photo (option 0) or a video (option 1) with the camera app: the form asks for it, the
+	 * camera writes the file it was given, and the form gets the result.
+	 */
+	static void camera(Activity main, View page, int option, byte[] content) throws Exception {
+		page.findViewById(R.id.upload_form_select_media).performClick();
+		idle();
+		androidx.appcompat.app.AlertDialog notice = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+		notice.getButton(DialogInterface.BUTTON_NEUTRAL).performClick(); // "Verstanden"
+		idle();
+		androidx.appcompat.app.AlertDialog options = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+		options.getListView().performItemClick(null, option, option);
+		idle();
+		Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(option == 0 ? MediaStore.ACTION_IMAGE_CAPTURE : MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
+			out.write(content);
+		}
+		shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent());
+		idle();
+	}
+
+	static byte[] landscapePhoto() {
+		Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(0xFF2E8C8C);
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+		return png.toByteArray();
+	}
+
+	static void type(View page, int field, String text) {
+		((EditText) page.findViewById(field)).setText(text);
+	}
+
+	/** Ticks the terms, sends, and closes the dialog at the end; the title of that dialog. */
+	static String send(Activity main, View page) {
+		page.findViewById(R.id.upload_form_send_accept_terms_box).performClick();
+		page.findViewById(R.id.upload_form_send_button).performClick();
+		assertEquals("Stopp", ((TextView) page.findViewById(R.id.upload_form_send_button_text)).getText().toString());
+		AlertDialog[] done = new AlertDialog[1];
+		ReporterScreens.waitFor("the upload", () -> (done[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && done[0].isShowing());
+		String title = shadowOf(done[0]).getTitle().toString();
+		done[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		return title;
+	}
+
+	@Test
+	public void uploadANewLocationWithAPhoto() throws Exception {
+		AppStart.awaitData(Config.class, 1);
+		ReporterUploadFormFragment form = ReporterPickLocationTest.openUploadForm();
+		MainActivityBase main = (MainActivityBase) form.getActivity();
+		View page = form.getPage(0).getView();
+
+		// nothing given yet: the page asks for each missing input, in the order of its fields
+		next(main);
+		assertEquals("Bitte wähle ein Foto oder Video.\nBitte gib einen Titel ein.\nBitte wähle einen Ort auf der Karte.", dialogMessage());
+
+		byte[] photo = landscapePhoto();
+		camera(main, page, 0, photo);
+		assertTrue(((TextView) page.findViewById(R.id.upload_form_media_info)).getText().toString().startsWith("1 Foto / "));
+		page.findViewById(R.id.upload_form_media_preview).performClick();
+		Intent preview = shadowOf(main).getNextStartedActivity();
+		assertEquals(FullscreenImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+		assertTrue(preview.getStringExtra("IMAGE_PATH_KEY").endsWith(".jpg"));
+
+		type(page, R.id.upload_form_subject, "Aussicht am Kessel");
+		ReporterPickLocationFragment picker = ReporterPickLocationTest.openPicker(form);
+		ReporterScreens.tap(picker.getChildFragmentManager().findFragmentById(R.id.map), new LatLng(48.77, 9.17), 0, false);
+		ReporterPickLocationTest.awaitName(picker, "Stuttgart");
+		picker.getView().findViewById(R.id.btn_ok_fragment_map).performClick();
+		next(main);
+
+		type(form.getPage(1).getView(), R.id.upload_form_message, "Weil man über die ganze Stadt schaut.");
+		next(main);
+		ListView flags = form.getPage(2).getView().findViewById(R.id.list);
+		flags.performItemClick(flags.getChildAt(0), 0, 0);
+		next(main);
+		type(form.getPage(3).getView(), R.id.upload_form_message, "Mit der Stadtbahn bis zur Haltestelle.");
+		next(main);
+
+		View contact = form.getPage(4).getView();
+		type(contact, R.id.upload_form_name, "Erika");
+		type(contact, R.id.upload_form_email, "erika@");
+		next(main);
+		assertEquals("Bitte gib eine korrekte E-Mail-Adresse ein.", dialogMessage());
+		type(contact, R.id.upload_form_email, "erika@example.org");
+		next(main);
+
+		assertEquals("Vielen Dank!", send(main, form.getPage(5).getView()));
+		assertTrue(AppStart.current(main) instanceof ReporterOverviewMapFragment);
+
+		// the server made a location of it, with the photo
+		String list;
+		try (InputStream in = new URL(StandInServer.baseUrl() + "api/locList?detail=1&lat_n=48.8&lat_s=48.7&lon_w=9.1&lon_e=9.2").openStream()) {
+			list = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		assertTrue(list, list.contains("\"txt\":\"Aussicht am Kessel\",\"doc\":\"Weil man über die ganze Stadt schaut.\""));
+		assertTrue(list, list.contains("\"user_name\":\"Erika\",\"src\":\"user\",\"flags\":[1]"));
+	}
+}
