@@ -17,7 +17,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.gms.maps.model.LatLng;
+import com.pelrivo.data.library.KonsoleDataManager;
 import com.pelrivo.library.R;
 import com.pelrivo.library.activity.AppStart;
 import com.pelrivo.library.activity.FullscreenImagePreviewActivity;
@@ -27,12 +30,17 @@ import com.pelrivo.library.fragment.form.ReporterPickLocationFragment;
 import com.pelrivo.library.fragment.form.ReporterUploadFormFragment;
 import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterOverviewMapFragment;
 
+import io.realm.Realm;
+
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +52,8 @@ import standin.server.StandInServer;
 
 /**
  * Uploading from the upload form to Config "uploadUrl" on the stand-in server: a new location with a
- * photo (six pages, with the checks of the pages on the way).
+ * photo (six pages, with the checks of the pages on the way), and a video for an action (four pages)
+ * sent again after a failed upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReporterUploadTest {
@@ -52,6 +61,17 @@ public class ReporterUploadTest {
 	@BeforeClass
 	public static void server() {
 		StandInServer.ensureStarted();
+	}
+
+	/**
+	 * Robolectric gives each test a new data folder, while FileProvider keeps the folders it read
+	 * first for the rest of the class loader's life (a device's never move): forget them.
+	 */
+	@Before
+	public void freshFileProvider() throws Exception {
+		Field cache = FileProvider.class.getDeclaredField("sCache");
+		cache.setAccessible(true);
+		((Map<?, ?>) cache.get(null)).clear();
 	}
 
 	private static void idle() {
@@ -108,9 +128,8 @@ public class ReporterUploadTest {
 		((EditText) page.findViewById(field)).setText(text);
 	}
 
-	/** Ticks the terms, sends, and closes the dialog at the end; the title of that dialog. */
+	/** Sends, and closes the dialog at the end; the title of that dialog. */
 	static String send(Activity main, View page) {
-		page.findViewById(R.id.upload_form_send_accept_terms_box).performClick();
 		page.findViewById(R.id.upload_form_send_button).performClick();
 		assertEquals("Stopp", ((TextView) page.findViewById(R.id.upload_form_send_button_text)).getText().toString());
 		AlertDialog[] done = new AlertDialog[1];
@@ -163,6 +182,7 @@ public class ReporterUploadTest {
 		type(contact, R.id.upload_form_email, "erika@example.org");
 		next(main);
 
+		form.getPage(5).getView().findViewById(R.id.upload_form_send_accept_terms_box).performClick();
 		assertEquals("Vielen Dank!", send(main, form.getPage(5).getView()));
 		assertTrue(AppStart.current(main) instanceof ReporterOverviewMapFragment);
 
@@ -173,5 +193,35 @@ public class ReporterUploadTest {
 		}
 		assertTrue(list, list.contains("\"txt\":\"Aussicht am Kessel\",\"doc\":\"Weil man über die ganze Stadt schaut.\""));
 		assertTrue(list, list.contains("\"user_name\":\"Erika\",\"src\":\"user\",\"flags\":[1]"));
+	}
+
+	@Test
+	public void actionVideoIsSentAgainAfterAFailedUpload() throws Exception {
+		AppStart.awaitData(Config.class, 1);
+		MainActivityBase main = AppStart.follow(AppStart.splash(Uri.parse("kaffeeodertee://upload/Sommerfest"), false)).get();
+		ReporterUploadFormFragment form = (ReporterUploadFormFragment) AppStart.current(main);
+		View page = form.getPage(0).getView();
+		assertEquals("Sommerfest", ((EditText) page.findViewById(R.id.upload_form_subject)).getText().toString());
+
+		camera(main, page, 1, "ein kurzes Video".getBytes(StandardCharsets.UTF_8));
+		assertTrue(((TextView) page.findViewById(R.id.upload_form_media_info)).getText().toString().startsWith("1 Video / "));
+		next(main);
+		type(form.getPage(1).getView(), R.id.upload_form_name, "Erika");
+		type(form.getPage(1).getView(), R.id.upload_form_email, "erika@example.org");
+		next(main);
+		type(form.getPage(2).getView(), R.id.upload_form_message, "Ein Gruß vom Sommerfest.");
+		next(main);
+		View sendPage = form.getPage(3).getView();
+		sendPage.findViewById(R.id.upload_form_send_accept_terms_box).performClick();
+
+		// the upload address does not answer: the upload fails, and the send button sends again
+		Realm realm = KonsoleDataManager.getInstance().getRealm();
+		Config upload = realm.where(Config.class).equalTo("name", "uploadUrl").findFirst();
+		String url = upload.getUrl();
+		realm.executeTransaction(r -> upload.setUrl(StandInServer.baseUrl() + "upload-gone"));
+		assertEquals("Hochladen fehlgeschlagen", send(main, sendPage));
+		assertEquals("Absenden", ((TextView) sendPage.findViewById(R.id.upload_form_send_button_text)).getText().toString());
+		realm.executeTransaction(r -> upload.setUrl(url));
+		assertEquals("Vielen Dank!", send(main, sendPage));
 	}
 }
