@@ -84,5 +84,6 @@ public class ReporterPickLocationTest {
 		awaitName(picker, "Baden-Baden");
 		picker.getView().findViewById(R.id.btn_ok_fragment_map).performClick();
 		assertEquals("Baden-Baden", city.getText().toString());
+		AppStart.current((MainActivityBase) form.getActivity()); // the picker slides away
 	}
 }
