@@ -28,6 +28,14 @@ public class TypefaceWidgetsTest {
 	}
 
 	@Test
+	public void textViewTakesTheTypefaceOfItsAttribute() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		com.pelrivo.android.library.widget.TextView text = new com.pelrivo.android.library.widget.TextView(activity,
+				Robolectric.buildAttributeSet().addAttribute(R.attr.typefacePath, FONT).build());
+		assertEquals(FONT, fontOf(text.getTypeface()));
+	}
+
+	@Test
 	public void editTextKeepsTheTypefaceOfItsAttribute() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		KEditText editText = new KEditText(activity,
