@@ -41,8 +41,13 @@ public final class StandInServer {
 	private void register() {
 		on("/files/", ex -> ex.file("files/" + ex.path().substring("/files/".length())));
 		FormUploads.register(this);
+		ProfileApi.register(this);
+		UserStoreApi.register(this);
 		DataFrameworkApi.register(this);
 		VersionApi.register(this);
+		DataService.register(this);
+		ReporterApi.register(this);
+		GalleryApi.register(this);
 	}
 
 	public static final Path ROOT = Paths.get(System.getProperty("standin.root", System.getProperty("user.dir")));
