@@ -98,7 +98,7 @@ public final class StandInServer {
 		instance = server;
 	}
 
-	/** konsole_base_url from the settings file, e.g. http://localhost:8089/ */
+	/** konsole_base_url from the settings file, ending in "/", e.g. http://localhost:8089/ */
 	public static String baseUrl() {
 		return readBaseUrl();
 	}
@@ -108,7 +108,8 @@ public final class StandInServer {
 			String xml = new String(Files.readAllBytes(SETTINGS), StandardCharsets.UTF_8);
 			Matcher m = Pattern.compile("name=\"konsole_base_url\">([^<]+)<").matcher(xml);
 			if (!m.find()) throw new IllegalStateException("konsole_base_url missing in " + SETTINGS);
-			return m.group(1).trim();
+			String url = m.group(1).trim();
+			return url.endsWith("/") ? url : url + "/";
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
