@@ -6,12 +6,13 @@ import com.bumptech.glide.gifdecoder.GifHeader;
 import com.bumptech.glide.gifdecoder.GifHeaderParser;
 import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.apache.commons.io.IOUtils;
 
 /**
  * Decodes all frames of a GIF at once (with Glide's GIF decoder), so GifDecoderView can show any
@@ -33,14 +34,8 @@ public class GifDecoder {
 		cleanup();
 		ByteBuffer data;
 		try {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[16384];
-			int read;
-			while ((read = in.read(buffer)) > 0) {
-				bytes.write(buffer, 0, read);
-			}
+			data = ByteBuffer.wrap(IOUtils.toByteArray(in));
 			in.close();
-			data = ByteBuffer.wrap(bytes.toByteArray());
 		} catch (IOException e) {
 			return STATUS_OPEN_ERROR;
 		}

@@ -10,6 +10,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Downloads an image URL into the app's files directory, under the name getFileName gives, and
  * tells its listener on the loading thread when the file is there or the load failed.
@@ -66,11 +68,7 @@ public class ImageLoader implements Runnable {
 			InputStream in = conn.getInputStream();
 			OutputStream out = new FileOutputStream(part);
 			try {
-				byte[] buffer = new byte[8192];
-				int read;
-				while ((read = in.read(buffer)) > 0) {
-					out.write(buffer, 0, read);
-				}
+				IOUtils.copy(in, out);
 			} finally {
 				out.close();
 				in.close();
