@@ -49,6 +49,7 @@ public final class StandInServer {
 		RecipeApi.register(this);
 		GalleryApi.register(this);
 		ReporterApi.register(this);
+		EventApi.register(this);
 	}
 
 	public static final Path ROOT = Paths.get(System.getProperty("standin.root", System.getProperty("user.dir")));

@@ -56,6 +56,7 @@ public class CookingeventDetailFragment extends Fragment implements IFragmentDat
 	private CookingEvent cookingEvent;
 
 	private boolean viewCreated = false;
+	private boolean shownBeforeView = false;
 
 	private TextView errorMessage;
 	private View content;
@@ -105,6 +106,11 @@ public class CookingeventDetailFragment extends Fragment implements IFragmentDat
 		view.findViewById(R.id.btn_wall_post_fragment_cookingevent_detail).setOnClickListener(this);
 
 		viewCreated = true;
+		// Shown while the activity was still being created (a link): the view came after.
+		if (shownBeforeView) {
+			shownBeforeView = false;
+			refreshEvent();
+		}
 	}
 
 	@Override
@@ -138,6 +144,8 @@ public class CookingeventDetailFragment extends Fragment implements IFragmentDat
 	public void onVisibilityChange(boolean visible) {
 		if (visible && viewCreated) {
 			refreshEvent();
+		} else {
+			shownBeforeView = visible;
 		}
 	}
 

@@ -1,0 +1,90 @@
+package com.pelrivo.library.fragment.cookingevent;
+
+import static com.pelrivo.library.fragment.cookingevent.CookingEventFormTest.addGuestByHand;
+import static com.pelrivo.library.fragment.cookingevent.CookingEventFormTest.fillPage1;
+import static com.pelrivo.library.fragment.cookingevent.CookingEventFormTest.guests;
+import static com.pelrivo.library.fragment.cookingevent.CookingEventFormTest.next;
+import static com.pelrivo.library.fragment.cookingevent.CookingEventFormTest.text;
+import static com.pelrivo.library.fragment.cookingevent.EventsTestSupport.idle;
+import static com.pelrivo.library.fragment.cookingevent.EventsTestSupport.loggedInAs;
+import static com.pelrivo.library.fragment.cookingevent.EventsTestSupport.newUser;
+import static com.pelrivo.library.fragment.cookingevent.EventsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.pelrivo.data.library.KonsoleDataManager;
+import com.pelrivo.library.R;
+import com.pelrivo.library.activity.MainActivity;
+import com.pelrivo.library.data.v2.recipe.Recipe;
+import com.pelrivo.library.fragment.form.CookingEventFormFragment;
+import com.pelrivo.library.fragment.recipe.RecipeFragment;
+import com.pelrivo.library.server.CookingEvent;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 32 (and an event from a recipe): the form opened from a recipe is saved as a draft and
+ * reopened from the list's menu with its recipe; a second draft replaces the first after asking.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CookingEventDraftTest {
+
+	/** Up before the app starts: its data loaders fetch the catalog at once. */
+	@BeforeClass
+	public static void startServer() {
+		StandInServer.ensureStarted();
+	}
+
+	@Test
+	public void savesAnEventFromARecipeAsDraftAndReopensIt() throws Exception {
+		loggedInAs(newUser("Lena"));
+		Intent recipeLink = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+				.putExtra("FRAGMENT.CLASS", RecipeFragment.class).putExtra("FRAGMENT.DATA", 101L);
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, recipeLink).setup().get();
+		waitFor("the recipe", () -> KonsoleDataManager.getInstance().getRealm().where(Recipe.class).equalTo("id", 101L).findFirst() != null
+				&& activity.getCurrentFragment() instanceof RecipeFragment);
+		activity.findViewById(R.id.create_event_button).performClick();
+		assertTrue(activity.getCurrentFragment() instanceof CookingEventFormFragment);
+
+		fillPage1(activity, "Suppe bei Lena", 2);
+		next(activity);
+		addGuestByHand(activity, "Max", "max@example.org");
+		next(activity);
+		assertEquals("Kartoffelsuppe mit Lauch", text(activity, R.id.et_recipe_name_fragment_cookevent_recipe));
+		activity.findViewById(R.id.form_save_btn).performClick();
+		idle();
+		assertTrue(activity.getCurrentFragment() instanceof RecipeFragment);
+
+		activity.findViewById(R.id.drawer_item_cookevent).performClick();
+		activity.findViewById(R.id.btn_more_fragment_cookevent).performClick();
+		activity.findViewById(R.id.btn_saved_events_fragment_cookevent).performClick();
+		assertEquals("Suppe bei Lena", text(activity, R.id.et_title_fragment_cookevent_input));
+		next(activity);
+		assertEquals(List.of("Max"), guests(activity));
+		next(activity);
+		assertEquals("Kartoffelsuppe mit Lauch", text(activity, R.id.et_recipe_name_fragment_cookevent_recipe));
+
+		// one draft only: saving again asks before it replaces the stored one
+		activity.findViewById(R.id.et_members_fragment_cookevent_recipe).performClick();
+		activity.findViewById(R.id.btn_done_dialog_number_picker).performClick();
+		activity.findViewById(R.id.form_save_btn).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		CookingEvent draft = KonsoleDataManager.getInstance().getRealm().where(CookingEvent.class).equalTo("eventId", -1L).findFirst();
+		assertEquals(Integer.valueOf(2), draft.getUserCnt());
+		assertEquals("Suppe bei Lena", draft.getTitle());
+	}
+}
