@@ -4,15 +4,16 @@ import static com.pelrivo.library.fragment.cookingevent.CookingEventFormTest.add
 import static com.pelrivo.library.fragment.cookingevent.CookingEventFormTest.fillPage1;
 import static com.pelrivo.library.fragment.cookingevent.CookingEventFormTest.guests;
 import static com.pelrivo.library.fragment.cookingevent.CookingEventFormTest.next;
+import static com.pelrivo.library.fragment.cookingevent.CookingEventFormTest.send;
 import static com.pelrivo.library.fragment.cookingevent.CookingEventFormTest.text;
 import static com.pelrivo.library.fragment.cookingevent.EventsTestSupport.idle;
+import static com.pelrivo.library.fragment.cookingevent.EventsTestSupport.invitationLinks;
 import static com.pelrivo.library.fragment.cookingevent.EventsTestSupport.loggedInAs;
 import static com.pelrivo.library.fragment.cookingevent.EventsTestSupport.newUser;
 import static com.pelrivo.library.fragment.cookingevent.EventsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.pelrivo.data.library.KonsoleDataManager;
@@ -21,7 +22,6 @@ import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.data.v2.recipe.Recipe;
 import com.pelrivo.library.fragment.form.CookingEventFormFragment;
 import com.pelrivo.library.fragment.recipe.RecipeFragment;
-import com.pelrivo.library.server.CookingEvent;
 
 import java.util.List;
 
@@ -31,13 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.server.StandInServer;
 
 /**
  * Job 32 (and an event from a recipe): the form opened from a recipe is saved as a draft and
- * reopened from the list's menu with its recipe; a second draft replaces the first after asking.
+ * reopened from the list's menu with its recipe, then sent as a new event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CookingEventDraftTest {
@@ -50,7 +49,8 @@ public class CookingEventDraftTest {
 
 	@Test
 	public void savesAnEventFromARecipeAsDraftAndReopensIt() throws Exception {
-		loggedInAs(newUser("Lena"));
+		EventsTestSupport.User me = newUser("Lena");
+		loggedInAs(me);
 		Intent recipeLink = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
 				.putExtra("FRAGMENT.CLASS", RecipeFragment.class).putExtra("FRAGMENT.DATA", 101L);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, recipeLink).setup().get();
@@ -61,7 +61,7 @@ public class CookingEventDraftTest {
 
 		fillPage1(activity, "Suppe bei Lena", 2);
 		next(activity);
-		addGuestByHand(activity, "Max", "max@example.org");
+		addGuestByHand(activity, "Max", "max-" + me.email);
 		next(activity);
 		assertEquals("Kartoffelsuppe mit Lauch", text(activity, R.id.et_recipe_name_fragment_cookevent_recipe));
 		activity.findViewById(R.id.form_save_btn).performClick();
@@ -77,14 +77,12 @@ public class CookingEventDraftTest {
 		next(activity);
 		assertEquals("Kartoffelsuppe mit Lauch", text(activity, R.id.et_recipe_name_fragment_cookevent_recipe));
 
-		// one draft only: saving again asks before it replaces the stored one
+		// sent, the draft becomes a new event (not an update of one)
 		activity.findViewById(R.id.et_members_fragment_cookevent_recipe).performClick();
 		activity.findViewById(R.id.btn_done_dialog_number_picker).performClick();
-		activity.findViewById(R.id.form_save_btn).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		CookingEvent draft = KonsoleDataManager.getInstance().getRealm().where(CookingEvent.class).equalTo("eventId", -1L).findFirst();
-		assertEquals(Integer.valueOf(2), draft.getUserCnt());
-		assertEquals("Suppe bei Lena", draft.getTitle());
+		next(activity);
+		next(activity);
+		send(activity, "Dein Koch-Event wurde erstellt.");
+		assertEquals(1, invitationLinks("max-" + me.email).size());
 	}
 }
