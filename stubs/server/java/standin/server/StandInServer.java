@@ -40,15 +40,15 @@ public final class StandInServer {
 	/** Every area's handlers: one line each. */
 	private void register() {
 		on("/files/", ex -> ex.file("files/" + ex.path().substring("/files/".length())));
-		DataService.register(this);
 		ProfileApi.register(this);
 		UserStoreApi.register(this);
 		FormUploads.register(this);
 		DataFrameworkApi.register(this);
 		VersionApi.register(this);
+		DataService.register(this);
 		RecipeApi.register(this);
-		GalleryApi.register(this);
 		ReporterApi.register(this);
+		GalleryApi.register(this);
 		EventApi.register(this);
 	}
 
