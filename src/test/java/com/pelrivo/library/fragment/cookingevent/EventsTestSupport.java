@@ -64,7 +64,7 @@ final class EventsTestSupport {
 			if (form.length() > 0) form.append('&');
 			form.append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
 		}
-		String url = StandInServer.baseUrl() + path.substring(1) + ("GET".equals(method) ? "?" + form : "");
+		String url = StandInServer.baseUrl().replaceAll("/$", "") + path + ("GET".equals(method) ? "?" + form : "");
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setRequestMethod(method);
 		if ("POST".equals(method)) {
