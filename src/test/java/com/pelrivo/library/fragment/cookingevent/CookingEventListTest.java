@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,6 +85,19 @@ public class CookingEventListTest {
 		list.performItemClick(null, canceled, 0);
 		assertEquals("Dieses Koch-Event wurde abgesagt.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertTrue(activity.getCurrentFragment() instanceof CookingeventFragment);
+	}
+
+	@Test
+	public void aSessionTheServerNoLongerKnowsShowsTheError() throws Exception {
+		EventsTestSupport.User me = newUser("Uwe");
+		call("POST", "/api/logout", "authkey", me.authkey);
+		loggedInAs(me);
+
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity.findViewById(R.id.drawer_item_cookevent).performClick();
+		View list = activity.getCurrentFragment().getView();
+		waitFor("the error", () -> list.findViewById(R.id.error_message).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, list.findViewById(R.id.lv_fragment_cookevent).getVisibility());
 	}
 
 	static TextView rowTitle(ListView list, int position) {
