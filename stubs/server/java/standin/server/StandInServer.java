@@ -40,14 +40,16 @@ public final class StandInServer {
 	/** Every area's handlers: one line each. */
 	private void register() {
 		on("/files/", ex -> ex.file("files/" + ex.path().substring("/files/".length())));
-		FormUploads.register(this);
 		ProfileApi.register(this);
 		UserStoreApi.register(this);
+		FormUploads.register(this);
 		DataFrameworkApi.register(this);
 		VersionApi.register(this);
 		DataService.register(this);
+		RecipeApi.register(this);
 		ReporterApi.register(this);
 		GalleryApi.register(this);
+		EventApi.register(this);
 	}
 
 	public static final Path ROOT = Paths.get(System.getProperty("standin.root", System.getProperty("user.dir")));
