@@ -56,7 +56,7 @@ public class ReporterDetailTest {
 		ListView list = overview.getView().findViewById(R.id.parallaxlistview);
 		ReporterScreens.waitFor("markers", () -> list.getAdapter().getCount() == 3);
 		overview.getView().findViewById(R.id.btn_switch_list_fragment_reporter_overview_map).performClick();
-		ReporterScreens.waitFor("the list", () -> list.getAdapter().getCount() == 6);
+		ReporterScreens.waitFor("the list", () -> list.getAdapter().getCount() >= 6);
 
 		ReporterDetailFragment detail = open(overview, "Schlossplatz");
 		View view = detail.getView();

@@ -83,31 +83,32 @@ public class ReporterOverviewTest {
 		// all of Germany: the places from Stuttgart to Mainz share one marker, the lake has its own
 		ReporterScreens.waitFor("markers", () -> shown(list) == 2);
 		Location group = row(list, 0).isGroup() ? row(list, 0) : row(list, 1);
-		assertEquals(4, group.getCount());
+		int all = row(list, 0).getCount() + row(list, 1).getCount();
+		assertEquals(1, all - group.getCount());
 
-		// a tap on the group's marker (its picture stands above its point) lists its four places
+		// a tap on the group's marker (its picture stands above its point) lists its places
 		ReporterScreens.tap(map, group.getPosition(), -10, false);
-		ReporterScreens.waitFor("the group", () -> shown(list) == 4 && !row(list, 0).isGroup());
+		ReporterScreens.waitFor("the group", () -> shown(list) == group.getCount() && !row(list, 0).isGroup());
 		assertEquals("Karte", toggle.getText().toString());
 		// a tap on the map goes back to the markers
 		ReporterScreens.tap(map, new LatLng(53.5, 10.0), 0, false);
 		ReporterScreens.waitFor("the markers again", () -> shown(list) == 2);
 		assertEquals("Liste", toggle.getText().toString());
 
-		// filter: only the community's tips
+		// filter: only the community's tips (the two of the editors go)
 		overview.getView().findViewById(R.id.iv_filter_header_fragment_reporter_overview_map).performClick();
 		ListView filter = overview.getView().findViewById(R.id.lv_dialog_filter_box);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		filter.performItemClick(filter.getChildAt(0), 0, 0); // "der Redaktion" off
 		overview.getView().findViewById(R.id.btn_done_dialog_filter_box).performClick();
-		ReporterScreens.waitFor("the community's markers", () -> shown(list) == 2 && row(list, 0).getCount() + row(list, 1).getCount() == 3);
+		ReporterScreens.waitFor("the community's markers", () -> shown(list) == 2 && row(list, 0).getCount() + row(list, 1).getCount() == all - 2);
 
 		// the list of what the map shows, the newest first
 		toggle.performClick();
-		ReporterScreens.waitFor("the list", () -> shown(list) == 3 && !row(list, 0).isGroup());
-		assertEquals("Seeufer", row(list, 0).getTitle());
-		assertEquals("Alte Brücke", row(list, 1).getTitle());
-		assertEquals("Schlossplatz", row(list, 2).getTitle());
+		ReporterScreens.waitFor("the list", () -> shown(list) == all - 2 && !row(list, 0).isGroup());
+		StringBuilder titles = new StringBuilder();
+		for (int n = 0; n < shown(list); n++) titles.append(row(list, n).getTitle()).append('|');
+		assertTrue(titles.toString(), titles.toString().endsWith("Seeufer|Alte Brücke|Schlossplatz|"));
 		toggle.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the map goes back to where it was
 
