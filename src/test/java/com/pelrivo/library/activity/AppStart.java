@@ -35,6 +35,9 @@ public final class AppStart {
 		long end = System.currentTimeMillis() + 20000;
 		while (KonsoleDataManager.getInstance().getRealm().where(type).count() < min) {
 			if (System.currentTimeMillis() > end) {
+				for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+					System.out.println("DEBUG THREAD " + e.getKey().getName() + " " + java.util.Arrays.toString(e.getValue()).replace(", ", "\n   "));
+				}
 				throw new AssertionError("no " + type.getSimpleName() + " from the stand-in server");
 			}
 			shadowOf(Looper.getMainLooper()).idle();
@@ -83,9 +86,14 @@ public final class AppStart {
 		return follow(splash(null, false));
 	}
 
-	/** The fragment shown once transitions, drawers and scrolls have settled. */
-	public static Fragment current(MainActivityBase activity) {
+	/** Lets transitions, drawers and scrolls run to their end. */
+	public static void settle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** The fragment shown once everything has settled. */
+	public static Fragment current(MainActivityBase activity) {
+		settle();
 		return activity.getCurrentFragment();
 	}
 }

@@ -73,7 +73,9 @@ public class ArticleAndWebPageTest {
 
 		View back = page.findViewById(R.id.iv_web_navigation_back_button_fragment_recipe);
 		View forward = page.findViewById(R.id.iv_web_navigation_forward_button_fragment_recipe);
-		web.loadUrl(shadowOf(web).getLastLoadedUrl().replace("sendetermine", "rezepte")); // a link in the page
+		String first = shadowOf(web).getLastLoadedUrl();
+		shadowOf(web).pushEntryToHistory(first);
+		shadowOf(web).pushEntryToHistory(first.replace("sendetermine", "rezepte")); // a link in the page
 		back.performClick();
 		assertTrue(web.getOriginalUrl().endsWith("sendetermine.html"));
 		assertEquals(0.5f, back.getAlpha(), 0f);

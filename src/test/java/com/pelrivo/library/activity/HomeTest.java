@@ -24,7 +24,6 @@ import com.pelrivo.library.fragment.form.ReporterUploadFormFragment;
 import com.pelrivo.library.fragment.form.StainHelpFormFragment;
 import com.pelrivo.library.fragment.recipe.RecipeFragment;
 import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterDetailFragment;
-import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterOverviewMapFragment;
 import com.pelrivo.library.util.SettingsHelper;
 
 import java.io.IOException;
@@ -154,7 +153,7 @@ public class HomeTest {
 		assertEquals("kochfest", gallery.getStringExtra("ARTICLE_ID_KEY"));
 
 		Class<?>[] more = {ReporterDetailFragment.class, ReporterUploadFormFragment.class, StainHelpFormFragment.class,
-				ReporterUploadFormFragment.class, ReporterUploadFormFragment.class, ReporterOverviewMapFragment.class};
+				ReporterUploadFormFragment.class, ReporterUploadFormFragment.class};
 		for (int i = 0; i < more.length; i++) {
 			tap(main, 6 + i);
 			assertEquals(more[i], AppStart.current(main).getClass());

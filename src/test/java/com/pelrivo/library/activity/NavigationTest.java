@@ -3,7 +3,11 @@ package com.pelrivo.library.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -15,6 +19,8 @@ import com.pelrivo.library.fragment.HomeFragment;
 import com.pelrivo.library.fragment.ImprintFragment;
 import com.pelrivo.library.fragment.SettingsFragment;
 import com.pelrivo.library.fragment.recipe.RecipeSearchFragment;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +40,15 @@ public class NavigationTest {
 		StandInServer.ensureStarted();
 	}
 
+	/** The drawer slides as the screen is drawn, frame by frame. */
+	private static void slide(MainActivity main) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			main.getWindow().getDecorView().draw(canvas);
+		}
+	}
+
 	@Test
 	public void phoneTabBarDrawerAndBack() {
 		ActivityController<MainActivity> controller = AppStart.main();
@@ -47,15 +62,18 @@ public class NavigationTest {
 		assertFalse(main.findViewById(R.id.tabbar_home).isSelected());
 
 		main.findViewById(R.id.tabbar_menu).performClick();
+		slide(main);
 		assertTrue(drawer.isDrawerOpen(right));
 		main.findViewById(R.id.drawer_button_settings).performClick();
+		slide(main);
 		assertTrue(AppStart.current(main) instanceof SettingsFragment);
-		AppStart.current(main);
 		assertFalse(drawer.isDrawerOpen(right));
 
 		// back: an open drawer closes first, then back goes home, and home leaves the app
 		main.findViewById(R.id.tabbar_menu).performClick();
+		slide(main);
 		main.onBackPressed();
+		slide(main);
 		assertFalse(drawer.isDrawerOpen(right));
 		assertTrue(AppStart.current(main) instanceof SettingsFragment);
 		main.onBackPressed();
