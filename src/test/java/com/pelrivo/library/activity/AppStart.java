@@ -35,9 +35,6 @@ public final class AppStart {
 		long end = System.currentTimeMillis() + 20000;
 		while (KonsoleDataManager.getInstance().getRealm().where(type).count() < min) {
 			if (System.currentTimeMillis() > end) {
-				for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-					System.out.println("DEBUG THREAD " + e.getKey().getName() + " " + java.util.Arrays.toString(e.getValue()).replace(", ", "\n   "));
-				}
 				throw new AssertionError("no " + type.getSimpleName() + " from the stand-in server");
 			}
 			shadowOf(Looper.getMainLooper()).idle();
