@@ -47,6 +47,29 @@ public final class AppStart {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * Lets this start's data loads end before the next test starts the app again: a load still
+	 * running would store its version in the next start's store, which then skips that data.
+	 */
+	public static void quiet() {
+		long end = System.currentTimeMillis() + 20000;
+		boolean busy = true;
+		while (busy && System.currentTimeMillis() < end) {
+			busy = false;
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				String name = thread.getName();
+				busy |= name.startsWith("PriorityDataLoaderThread") && thread.isAlive();
+				busy |= name.startsWith("BackGroundDataLoaderThread") && thread.getState() != Thread.State.TIMED_WAITING;
+			}
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		KonsoleDataManager.getInstance().terminate();
+	}
+
 	/** The splash with the given deep link (or none); the welcome overlay is skipped unless asked. */
 	public static SplashActivity splash(Uri deepLink, boolean firstStart) {
 		StandInServer.ensureStarted();

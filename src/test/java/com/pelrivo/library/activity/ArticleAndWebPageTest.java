@@ -20,6 +20,7 @@ import com.pelrivo.library.fragment.HomeFragment;
 import com.pelrivo.library.fragment.WebViewFragment;
 import com.pelrivo.library.fragment.recipe.RecipeFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class ArticleAndWebPageTest {
 	public static void server() {
 		// up before the Application starts its data loader
 		StandInServer.ensureStarted();
+	}
+
+	@After
+	public void quiet() {
+		AppStart.quiet();
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import com.pelrivo.library.fragment.form.ReporterUploadFormFragment;
 import com.pelrivo.library.fragment.form.StainHelpFormFragment;
 import com.pelrivo.library.fragment.recipe.RecipeFragment;
 import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterDetailFragment;
+import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterOverviewMapFragment;
 import com.pelrivo.library.util.SettingsHelper;
 
 import java.io.IOException;
@@ -35,6 +36,7 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,11 @@ public class HomeTest {
 	public static void server() {
 		// up before the Application starts its data loader
 		StandInServer.ensureStarted();
+	}
+
+	@After
+	public void quiet() {
+		AppStart.quiet();
 	}
 
 	static RecyclerView feed(MainActivityBase main) {
@@ -153,7 +160,7 @@ public class HomeTest {
 		assertEquals("kochfest", gallery.getStringExtra("ARTICLE_ID_KEY"));
 
 		Class<?>[] more = {ReporterDetailFragment.class, ReporterUploadFormFragment.class, StainHelpFormFragment.class,
-				ReporterUploadFormFragment.class, ReporterUploadFormFragment.class};
+				ReporterUploadFormFragment.class, ReporterUploadFormFragment.class, ReporterOverviewMapFragment.class};
 		for (int i = 0; i < more.length; i++) {
 			tap(main, 6 + i);
 			assertEquals(more[i], AppStart.current(main).getClass());

@@ -22,6 +22,7 @@ import com.pelrivo.library.fragment.recipe.RecipeSearchFragment;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class NavigationTest {
 	public static void server() {
 		// up before the Application starts its data loader
 		StandInServer.ensureStarted();
+	}
+
+	@After
+	public void quiet() {
+		AppStart.quiet();
 	}
 
 	/** The drawer slides as the screen is drawn, frame by frame. */

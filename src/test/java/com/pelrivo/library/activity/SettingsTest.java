@@ -22,6 +22,7 @@ import com.pelrivo.library.util.SettingsHelper;
 
 import com.atinternet.tracker.Tracker;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class SettingsTest {
 	public static void server() {
 		// up before the Application starts its data loader
 		StandInServer.ensureStarted();
+	}
+
+	@After
+	public void quiet() {
+		AppStart.quiet();
 	}
 
 	private static ListView openSettings(MainActivity main) {

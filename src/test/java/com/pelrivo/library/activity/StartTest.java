@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -26,12 +27,15 @@ import com.pelrivo.library.data.v2.home.HomeObject;
 import com.pelrivo.library.data.v2.recipe.Recipe;
 import com.pelrivo.library.fragment.HomeFragment;
 import com.pelrivo.library.fragment.SelectUserDataFragment;
+import com.pelrivo.library.fragment.cookingevent.CookingeventDetailFragment;
+import com.pelrivo.library.fragment.form.ReporterUploadFormFragment;
 import com.pelrivo.library.fragment.recipe.RecipeFragment;
 import com.pelrivo.library.util.PushUtils;
 import com.pelrivo.library.util.SettingsHelper;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +53,11 @@ public class StartTest {
 	public static void server() {
 		// up before the Application starts its data loader
 		StandInServer.ensureStarted();
+	}
+
+	@After
+	public void quiet() {
+		AppStart.quiet();
 	}
 
 	@Test
@@ -147,6 +156,21 @@ public class StartTest {
 
 		main = AppStart.<MainActivity>follow(AppStart.splash(Uri.parse("kaffeeodertee://rezept/abc"), false)).get();
 		assertTrue(AppStart.current(main) instanceof HomeFragment);
+	}
+
+	@Test
+	public void uploadEventAndGalleryDeepLinksReachTheirScreens() {
+		MainActivity main = AppStart.<MainActivity>follow(AppStart.splash(Uri.parse("kaffeeodertee://upload/fruehstueck"), false)).get();
+		assertTrue(AppStart.current(main) instanceof ReporterUploadFormFragment);
+
+		main = AppStart.<MainActivity>follow(AppStart.splash(Uri.parse("kaffeeodertee://kochevent/ABC123"), false)).get();
+		assertTrue(AppStart.current(main) instanceof CookingeventDetailFragment);
+
+		main = AppStart.<MainActivity>follow(AppStart.splash(Uri.parse("kaffeeodertee://gallery/kochfest"), false)).get();
+		assertTrue(AppStart.current(main) instanceof HomeFragment);
+		Intent gallery = shadowOf(main).getNextStartedActivity();
+		assertEquals(FullscreenGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+		assertEquals("kochfest", gallery.getStringExtra("ARTICLE_ID_KEY"));
 	}
 
 	@Test
