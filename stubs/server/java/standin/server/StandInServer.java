@@ -46,9 +46,11 @@ public final class StandInServer {
 		DataFrameworkApi.register(this);
 		VersionApi.register(this);
 		DataService.register(this);
+		RecipeApi.register(this);
 		ReporterApi.register(this);
 		GalleryApi.register(this);
 		RecipeApi.register(this);
+		EventApi.register(this);
 	}
 
 	public static final Path ROOT = Paths.get(System.getProperty("standin.root", System.getProperty("user.dir")));
@@ -100,7 +102,7 @@ public final class StandInServer {
 		instance = server;
 	}
 
-	/** konsole_base_url from the settings file, e.g. http://localhost:8089/ */
+	/** konsole_base_url from the settings file, ending in "/", e.g. http://localhost:8089/ */
 	public static String baseUrl() {
 		return readBaseUrl();
 	}
@@ -110,7 +112,8 @@ public final class StandInServer {
 			String xml = new String(Files.readAllBytes(SETTINGS), StandardCharsets.UTF_8);
 			Matcher m = Pattern.compile("name=\"konsole_base_url\">([^<]+)<").matcher(xml);
 			if (!m.find()) throw new IllegalStateException("konsole_base_url missing in " + SETTINGS);
-			return m.group(1).trim();
+			String url = m.group(1).trim();
+			return url.endsWith("/") ? url : url + "/";
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
