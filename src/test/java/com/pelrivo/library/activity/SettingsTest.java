@@ -2,6 +2,7 @@ package com.pelrivo.library.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,20 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelrivo.data.library.KonsoleDataManager;
 import com.pelrivo.library.R;
+import com.pelrivo.library.data.v2.AppUserType;
+import com.pelrivo.library.data.v2.Difficulty;
 import com.pelrivo.library.data.v2.Text;
 import com.pelrivo.library.fragment.ImprintFragment;
+import com.pelrivo.library.fragment.PrivacyFragment;
 import com.pelrivo.library.fragment.SettingsFragment;
+import com.pelrivo.library.fragment.form.ProfileFormFragment;
 import com.pelrivo.library.util.SettingsHelper;
 
 import com.atinternet.tracker.Tracker;
@@ -91,6 +98,53 @@ public class SettingsTest {
 		Text text = KonsoleDataManager.getInstance().getRealm().where(Text.class).equalTo("type", "imprint").findFirst();
 		assertEquals(text.getT(), ((TextView) imprint.getView().findViewById(R.id.imprint_header_title)).getText().toString());
 		assertTrue(((TextView) imprint.getView().findViewById(R.id.imprint_text)).getText().length() > 0);
+	}
+
+	private static View page(ProfileFormFragment form) {
+		return form.getPage(form.getCurrentPageIndex()).getView();
+	}
+
+	private static void fillAndGoOn(ProfileFormFragment form, String top, String bottom) {
+		((EditText) page(form).findViewById(R.id.et_top_fragment_profile_form_page_input_text)).setText(top);
+		((EditText) page(form).findViewById(R.id.et_bottom_fragment_profile_form_page_input_text)).setText(bottom);
+		form.getView().findViewById(R.id.form_next_btn).performClick();
+		AppStart.settle();
+	}
+
+	private static void pick(ProfileFormFragment form, int listId, int position) {
+		ListView list = page(form).findViewById(listId);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	@Test
+	public void privacyTextOverTheRegistrationsSendPage() {
+		AppStart.awaitData(Text.class, 2);
+		AppStart.awaitData(AppUserType.class, 4);
+		AppStart.awaitData(Difficulty.class, 3);
+		SplashActivity splash = AppStart.splash(null, true);
+		splash.findViewById(R.id.btn_register_new_profile).performClick();
+		MainActivity main = AppStart.<MainActivity>follow(splash).get();
+		ProfileFormFragment form = (ProfileFormFragment) AppStart.current(main);
+		fillAndGoOn(form, "Jana", "Koch");
+		fillAndGoOn(form, "Trier", "0651123");
+		pick(form, R.id.listview_fragment_profile_form_category, 0);
+		pick(form, R.id.listview_fragment_profile_form_difficulty, 1);
+		form.getView().findViewById(R.id.form_next_btn).performClick();
+		AppStart.settle();
+		fillAndGoOn(form, "jana@example.org", "jana@example.org");
+		fillAndGoOn(form, "kochen1", "kochen1");
+
+		page(form).findViewById(R.id.upload_form_send_accept_terms_read).performClick();
+		AppStart.settle();
+		PrivacyFragment privacy = (PrivacyFragment) form.getChildFragmentManager().findFragmentByTag("privacy");
+		Text disclaimer = KonsoleDataManager.getInstance().getRealm().where(Text.class).equalTo("type", "upload-disclaimer").findFirst();
+		assertEquals(disclaimer.getT(), ((TextView) privacy.getView().findViewById(R.id.privacy_title)).getText().toString());
+		assertTrue(((TextView) privacy.getView().findViewById(R.id.privacy_text)).getText().toString().startsWith("Mit dem Hochladen"));
+
+		privacy.getView().findViewById(R.id.form_back_btn).performClick();
+		AppStart.settle();
+		assertNull(form.getChildFragmentManager().findFragmentByTag("privacy"));
+		assertEquals(5, form.getCurrentPageIndex());
 	}
 
 	@Test
