@@ -49,6 +49,7 @@ public final class StandInServer {
 		RecipeApi.register(this);
 		ReporterApi.register(this);
 		GalleryApi.register(this);
+		RecipeApi.register(this);
 		EventApi.register(this);
 	}
 

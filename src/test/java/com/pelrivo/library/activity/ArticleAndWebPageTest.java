@@ -20,6 +20,7 @@ import com.pelrivo.library.fragment.HomeFragment;
 import com.pelrivo.library.fragment.WebViewFragment;
 import com.pelrivo.library.fragment.recipe.RecipeFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class ArticleAndWebPageTest {
 	public static void server() {
 		// up before the Application starts its data loader
 		StandInServer.ensureStarted();
+	}
+
+	@After
+	public void quiet() {
+		AppStart.quiet();
 	}
 
 	@Test
@@ -73,7 +79,9 @@ public class ArticleAndWebPageTest {
 
 		View back = page.findViewById(R.id.iv_web_navigation_back_button_fragment_recipe);
 		View forward = page.findViewById(R.id.iv_web_navigation_forward_button_fragment_recipe);
-		web.loadUrl(shadowOf(web).getLastLoadedUrl().replace("sendetermine", "rezepte")); // a link in the page
+		String first = shadowOf(web).getLastLoadedUrl();
+		shadowOf(web).pushEntryToHistory(first);
+		shadowOf(web).pushEntryToHistory(first.replace("sendetermine", "rezepte")); // a link in the page
 		back.performClick();
 		assertTrue(web.getOriginalUrl().endsWith("sendetermine.html"));
 		assertEquals(0.5f, back.getAlpha(), 0f);
