@@ -87,6 +87,7 @@ public class ReporterOverviewTest {
 		assertEquals(1, all - group.getCount());
 
 		// a tap on the group's marker (its picture stands above its point) lists its places
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the map has settled on Germany
 		ReporterScreens.tap(map, group.getPosition(), -10, false);
 		ReporterScreens.waitFor("the group", () -> shown(list) == group.getCount() && !row(list, 0).isGroup());
 		assertEquals("Karte", toggle.getText().toString());
