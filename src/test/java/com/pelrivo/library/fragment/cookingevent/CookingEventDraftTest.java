@@ -53,9 +53,10 @@ public class CookingEventDraftTest {
 		loggedInAs(me);
 		Intent recipeLink = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
 				.putExtra("FRAGMENT.CLASS", RecipeFragment.class).putExtra("FRAGMENT.DATA", 101L);
+		// the link opens the recipe only once the catalog holds it
+		waitFor("the recipe", () -> KonsoleDataManager.getInstance().getRealm().where(Recipe.class).equalTo("id", 101L).findFirst() != null);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, recipeLink).setup().get();
-		waitFor("the recipe", () -> KonsoleDataManager.getInstance().getRealm().where(Recipe.class).equalTo("id", 101L).findFirst() != null
-				&& activity.getCurrentFragment() instanceof RecipeFragment);
+		waitFor("the recipe screen", () -> activity.getCurrentFragment() instanceof RecipeFragment);
 		activity.findViewById(R.id.create_event_button).performClick();
 		assertTrue(activity.getCurrentFragment() instanceof CookingEventFormFragment);
 
