@@ -103,6 +103,10 @@ public class UserStoreSyncTest {
 		assertEquals("Kartoffelsuppe mit Lauch", onServer.get("101").data.getAsJsonObject().get("txt").getAsString());
 		assertEquals("vom Telefon", onServer.get("recipes101").data.getAsJsonObject().get("txt").getAsString());
 
+		// the whole recipe as a device sends it reads back in as another cookbook entry
+		putFromTablet(tablet, "recipe", "105", "I", onServer.get("101").data.toString());
+		idleUntil(() -> LocalDocumentStore.getInstance().isSavedToRecipeBook("105"));
+
 		putFromTablet(tablet, "recipe", "104", "D", "");
 		putFromTablet(tablet, "notes", "recipes103", "D", "");
 		idleUntil(() -> !LocalDocumentStore.getInstance().isSavedToRecipeBook("104")
