@@ -1,7 +1,6 @@
 package com.pelrivo.library;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,72 +8,35 @@ import android.os.Looper;
 
 import com.pelrivo.data.library.KonsoleDataManager;
 import com.pelrivo.data.library.server.VersionData;
-import com.pelrivo.library.data.v2.AppUserType;
 import com.pelrivo.library.data.v2.Category;
 import com.pelrivo.library.data.v2.Config;
-import com.pelrivo.library.data.v2.Cook;
-import com.pelrivo.library.data.v2.Difficulty;
-import com.pelrivo.library.data.v2.Duration;
-import com.pelrivo.library.data.v2.IngredientGroup;
-import com.pelrivo.library.data.v2.StainAid;
-import com.pelrivo.library.data.v2.StainColor;
-import com.pelrivo.library.data.v2.StainMaterial;
-import com.pelrivo.library.data.v2.StainSource;
 import com.pelrivo.library.data.v2.Text;
 import com.pelrivo.library.data.v2.home.HomeObject;
-import com.pelrivo.library.data.v2.home.RecipeSuggestion;
-import com.pelrivo.library.data.v2.location.Flag;
-import com.pelrivo.library.data.v2.recipe.PopularRecipe;
-import com.pelrivo.library.data.v2.utils.SWRModule;
+import com.pelrivo.library.data.v2.recipe.Recipe;
 
 import io.realm.Realm;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 
 /**
- * The catalog data job against the stand-in server: KonsoleDataManager set up with the data keys the
- * Application registers; its loader threads fill the Realm store.
+ * The catalog data job against the stand-in server: the app starts as Android starts it, its Application
+ * sets up KonsoleDataManager with the 17 data keys, and the loader threads fill the Realm store.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class CatalogDataTest {
 
+    /** Runs before Robolectric creates the Application, so the loaders find the server. */
     @BeforeClass
     public static void startServer() {
         StandInServer.ensureStarted();
-    }
-
-    @Before
-    public void setUp() {
-        KonsoleDataManager.initialize(RuntimeEnvironment.getApplication(), new KonsoleDataManager.Builder()
-                .setAppModule(new SWRModule())
-                .setSchemaVersion(6L)
-                .addDataKey("config", true, Config.class)
-                .addDataKey("homefeed", true, HomeObject.class)
-                .addDataKey("recipeSuggestions", true, RecipeSuggestion.class)
-                .addDataKey("appusertyps", true, AppUserType.class)
-                .addDataKey("categories", Category.class)
-                .addDataKey("difficulties", Difficulty.class)
-                .addDataKey("durations", Duration.class)
-                .addDataKey("ingredientgrps", IngredientGroup.class)
-                .addDataKey("cook", Cook.class)
-                .addDataKey("stainSources", StainSource.class)
-                .addDataKey("stainMaterial", StainMaterial.class)
-                .addDataKey("stainColors", StainColor.class)
-                .addDataKey("stainAids", StainAid.class)
-                .addDataKey("flags", Flag.class)
-                .addDataKey("texts", Text.class)
-                .addDataKey("toprecipes", PopularRecipe.class));
     }
 
     @After
@@ -93,7 +55,7 @@ public class CatalogDataTest {
 
     /** Waits for the loader threads; the main thread sees their commits once its looper has run. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
@@ -126,14 +88,22 @@ public class CatalogDataTest {
     }
 
     @Test
-    public void homeFeedTextsAndCatalogArriveOverAllPages() throws Exception {
-        await(() -> version("homefeed") == 1 && version("texts") == 1 && version("config") == 1 && version("categories") == 3);
+    public void recipesHomeFeedTextsAndCatalogArriveOverAllPages() throws Exception {
+        await(() -> version("recipes") == 3 && version("homefeed") == 1 && version("texts") == 1
+                && version("config") == 1 && version("categories") == 3 && version("cook") == 1);
 
+        // five recipes and five categories, two a page
+        assertEquals(5, realm().where(Recipe.class).count());
+        Recipe soup = realm().where(Recipe.class).equalTo("id", 101L).findFirst();
+        assertEquals("Kartoffelsuppe mit Lauch", soup.getTxt());
+        assertEquals("Anna Berger", soup.getCookName());
+        assertEquals("Rezept vom 01.01.2025", soup.getHeader());
+        assertEquals(2, soup.getIngredients().size());
+        assertEquals(StandInServer.baseUrl() + "files/img/suppe.jpg", soup.getImageUrl());
         assertEquals(13, realm().where(HomeObject.class).count());
         assertEquals("recipe", realm().where(HomeObject.class).sort("sort").findFirst().getDatatyp());
         assertEquals("Impressum", realm().where(Text.class).equalTo("type", "imprint").findFirst().getT());
         assertEquals(StandInServer.baseUrl() + "upload", realm().where(Config.class).equalTo("name", "uploadUrl").findFirst().getUrl());
-        // five categories, two a page
         assertEquals(5, realm().where(Category.class).count());
     }
 
