@@ -39,8 +39,18 @@ public class CatalogDataTest {
         StandInServer.ensureStarted();
     }
 
+    /** Lets the loads end before the next test starts the app, so none stores into the next start's store. */
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        await(() -> {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getName().startsWith("PriorityDataLoaderThread") && thread.isAlive()
+                        || thread.getName().startsWith("BackGroundDataLoaderThread") && thread.getState() != Thread.State.TIMED_WAITING) {
+                    return false;
+                }
+            }
+            return true;
+        });
         KonsoleDataManager.getInstance().terminate();
     }
 
