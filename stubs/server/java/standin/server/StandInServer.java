@@ -21,6 +21,7 @@ import java.util.regex.Pattern;
  *
  * Run it:   mvn -B -q test-compile exec:java -Dexec.mainClass=standin.server.StandInServer -Dexec.classpathScope=test
  * In tests: StandInServer.ensureStarted();   (one shared instance per JVM, started on the first call)
+ *           While another JVM (a test run beside this one) holds the port, it waits up to 10 minutes.
  *
  * Port: read from konsole_base_url in src/main/res/values/server_urls.xml, the one place that holds it.
  * Paths: relative to the project directory (the working directory of Maven and the tests).
@@ -91,10 +92,23 @@ public final class StandInServer {
 		if (instance != null) return;
 		StandInServer server = new StandInServer(readBaseUrl());
 		server.register();
+		// The port may be held by another JVM's stand-in (a test run beside this one): wait for it to
+		// be free, so this run gets its own server; after 10 minutes use the one running there.
+		long end = System.currentTimeMillis() + 600000;
+		if (!portFree(server.port())) {
+			System.out.println("Stand-in server: port bound, waiting for it to be free");
+			while (!portFree(server.port()) && System.currentTimeMillis() < end) {
+				try {
+					Thread.sleep(500);
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
 		try {
 			server.start();
 		} catch (BindException e) {
-			System.out.println("Stand-in server: port already bound, using the server running there");
+			System.out.println("Stand-in server: port still bound, using the server running there");
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
@@ -118,9 +132,21 @@ public final class StandInServer {
 		}
 	}
 
+	private int port() {
+		return java.net.URI.create(baseUrl).getPort();
+	}
+
+	private static boolean portFree(int port) {
+		try (java.net.ServerSocket probe = new java.net.ServerSocket()) {
+			probe.bind(new InetSocketAddress("localhost", port));
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
 	private void start() throws IOException {
-		int port = java.net.URI.create(baseUrl).getPort();
-		http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+		http = HttpServer.create(new InetSocketAddress("localhost", port()), 0);
 		http.setExecutor(Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "standin-server");
 			t.setDaemon(true);
