@@ -3,6 +3,7 @@ package com.pelrivo.library.fragment.form;
 import static com.pelrivo.library.AppScreens.click;
 import static com.pelrivo.library.AppScreens.dialogButton;
 import static com.pelrivo.library.AppScreens.dialogMessage;
+import static com.pelrivo.library.AppScreens.idle;
 import static com.pelrivo.library.AppScreens.idleUntil;
 import static com.pelrivo.library.AppScreens.loginFromProfile;
 import static com.pelrivo.library.AppScreens.start;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -69,6 +71,18 @@ public class ProfileFormTest {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
+	/** A finger on the middle of the view: the touch goes to whatever view takes it there (a label lets it through to the button below). */
+	private static void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		View window = view.getRootView();
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+	}
+
 	@Test
 	public void registerThroughTheSevenPages() {
 		ProfileFormFragment form = openForm();
@@ -88,7 +102,9 @@ public class ProfileFormTest {
 		assertEquals(5, form.getCurrentPageIndex());
 
 		click(page(form), R.id.upload_form_send_accept_terms_box);
-		click(page(form), R.id.upload_form_send_button);
+		page(form).scrollTo(0, page(form).getHeight()); // down to the send button
+		idle();
+		tap(page(form).findViewById(R.id.upload_form_send_button_text));
 		idleUntil(() -> form.getCurrentPageIndex() == 6);
 		click(page(form), R.id.btn_ok_fragment_profile_form_page);
 		assertTrue(activity.getCurrentFragment() instanceof ProfileFragment);
