@@ -43,7 +43,8 @@ public class Player implements ExoPlayerService.ExoPlayerListener {
 	private boolean mIsBound;
 	/**
 	 * The tempStore fields hold the last play request made while the service was unbound.
-	 * startStream clears them once it hands playback to the service.
+	 * startStream clears them once it hands playback to the service, except tempStoreDid, which
+	 * then holds the playing stream's did for the tracking of pause and stop.
 	 */
 	private String tempStoreStreamURL = null;
 	private boolean tempStorePlayVideo = false;
@@ -281,7 +282,7 @@ public class Player implements ExoPlayerService.ExoPlayerListener {
 			tempStorePlayVideo = false;
 			tempStoreContentTitle = null;
 			tempStorePausedAt = 0;
-			tempStoreDid = null;
+			tempStoreDid = did;
 
 			Log.i(TAG, "startStream im if");
 
