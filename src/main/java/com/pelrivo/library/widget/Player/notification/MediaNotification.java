@@ -15,6 +15,7 @@ import android.util.Log;
 import com.pelrivo.library.Application;
 import com.pelrivo.library.R;
 import com.pelrivo.library.widget.Player.Player;
+import com.pelrivo.library.widget.Player.PlayerWatcherService;
 import com.pelrivo.library.widget.Player.notification.receiver.MediaActionReceiver;
 
 import java.util.ArrayList;
@@ -107,6 +108,8 @@ public class MediaNotification {
 			// If any step throws, the exception is printed and isShown keeps its previous value.
 			notificationManager.notify(notificationId, notification);
 			isShown = true;
+			// The watcher removes this ongoing notification when the user removes the app's task.
+			context.startService(new Intent(context, PlayerWatcherService.class));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
