@@ -40,8 +40,13 @@ public final class StandInServer {
 	/** Every area's handlers: one line each. */
 	private void register() {
 		on("/files/", ex -> ex.file("files/" + ex.path().substring("/files/".length())));
+		ProfileApi.register(this);
+		UserStoreApi.register(this);
 		DataFrameworkApi.register(this);
 		VersionApi.register(this);
+		DataService.register(this);
+		ReporterApi.register(this);
+		GalleryApi.register(this);
 		RecipeApi.register(this);
 	}
 
