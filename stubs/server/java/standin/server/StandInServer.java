@@ -42,6 +42,7 @@ public final class StandInServer {
 		on("/files/", ex -> ex.file("files/" + ex.path().substring("/files/".length())));
 		ProfileApi.register(this);
 		UserStoreApi.register(this);
+		FormUploads.register(this);
 		DataFrameworkApi.register(this);
 		VersionApi.register(this);
 		DataService.register(this);
