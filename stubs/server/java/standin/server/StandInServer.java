@@ -46,9 +46,10 @@ public final class StandInServer {
 		DataFrameworkApi.register(this);
 		VersionApi.register(this);
 		DataService.register(this);
+		RecipeApi.register(this);
 		ReporterApi.register(this);
 		GalleryApi.register(this);
-		RecipeApi.register(this);
+		EventApi.register(this);
 	}
 
 	public static final Path ROOT = Paths.get(System.getProperty("standin.root", System.getProperty("user.dir")));
