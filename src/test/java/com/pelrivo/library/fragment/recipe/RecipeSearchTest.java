@@ -15,9 +15,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.pelrivo.data.library.KonsoleDataManager;
+import com.pelrivo.data.library.db.DataBaseManager;
+import com.pelrivo.data.library.server.KonsoleDataResponse;
 import com.pelrivo.library.R;
 import com.pelrivo.library.activity.AppStart;
 import com.pelrivo.library.activity.MainActivity;
+import com.pelrivo.library.data.v2.recipe.Recipe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +54,18 @@ public class RecipeSearchTest {
 		MainActivity main = RecipeScreens.searchTab();
 		assertTrue(main.getCurrentFragment() instanceof RecipeSearchFragment);
 
-		// of the show's recipes (Kaffee oder Tee: 101-103) the one aired last
-		assertTrue(tap(main, R.id.recipe_search_last_episodes_option) instanceof RecipeFragment);
-		assertEquals(ROULADEN, text(main, R.id.tv_title_fragment_recipe));
+		// of the show's recipes (Kaffee oder Tee: 101-103) the one aired last, up to today: one to be aired
+		// tomorrow is left out
+		long tomorrow = System.currentTimeMillis() / 1000 + 24 * 3600;
+		DataBaseManager.getInstance().updateKonsoleData(Recipe.class, new Gson().fromJson("{'data':[{'i':199,'v':9,'s':'Vorschau',"
+				+ "'i1':1,'i4':" + tomorrow + ",'k4':'Kaffee oder Tee','d':{'txt':'Vorschau'}}]}", KonsoleDataResponse.class));
+		try {
+			assertTrue(tap(main, R.id.recipe_search_last_episodes_option) instanceof RecipeFragment);
+			assertEquals(ROULADEN, text(main, R.id.tv_title_fragment_recipe));
+		} finally {
+			KonsoleDataManager.getInstance().getRealm().executeTransaction(
+					realm -> realm.where(Recipe.class).equalTo("id", 199L).findAll().deleteAllFromRealm());
+		}
 	}
 
 	@Test
