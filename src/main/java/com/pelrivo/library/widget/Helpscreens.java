@@ -253,7 +253,7 @@ public class Helpscreens extends RelativeLayout implements View.OnClickListener,
             defaults.put(PROPERTY_KEY_PART_TEXT, text);
             HashMap<String, HashMap<String, Map<String, String>>> parseTarget = new HashMap<String, HashMap<String, Map<String, String>>>();
             parseTarget.put(propertyKey, defaults);
-            Map<String, Map<String, Map<String, String>>> settings = PropertiesHelper.load(getContext(), defaultSettingsHelperProperties, parseTarget);
+            Map<String, HashMap<String, Map<String, String>>> settings = PropertiesHelper.load(getContext(), defaultSettingsHelperProperties, parseTarget);
 
             // copy helpscreen definitions from parsed default settings
             helpscreenDefinitions = new ArrayList<HashMap<String, Map<String, String>>>();
