@@ -12,7 +12,8 @@ import java.util.Set;
 /**
  * Recipe wall (comments) and "cooked" marks, kept in memory:
  * GET /api/recipeWall?recipeId=, POST /api/recipeWall (authkey, recipeId, txt),
- * GET /api/recipeCooked?recipeId=[&amp;authkey=], POST /api/recipeCooked (authkey, recipeId).
+ * GET /api/recipeCooked?recipeId=[&authkey=], POST /api/recipeCooked (authkey, recipeId).
+ * Posts need a session of ProfileApi; a wall post carries the poster's first name.
  */
 final class RecipeApi {
 
@@ -36,10 +37,10 @@ final class RecipeApi {
 		synchronized (WALLS) {
 			List<Map<String, Object>> posts = WALLS.computeIfAbsent(recipeId, id -> new ArrayList<>());
 			if ("POST".equals(ex.method())) {
-				String authkey = ex.param("authkey");
+				ProfileApi.User user = ProfileApi.user(ex.param("authkey"));
 				String txt = ex.param("txt");
-				if (isEmpty(authkey)) {
-					ex.json(error(-2, "nicht angemeldet"));
+				if (user == null) {
+					ex.json(error(ProfileApi.ERROR_NOT_LOGGED_IN, "not logged in"));
 					return;
 				}
 				if (isEmpty(txt)) {
@@ -49,7 +50,7 @@ final class RecipeApi {
 				Map<String, Object> post = new LinkedHashMap<>();
 				post.put("ts", System.currentTimeMillis() / 1000);
 				post.put("txt", txt);
-				post.put("name", authorName(authkey));
+				post.put("name", user.fields.get("firstname"));
 				posts.add(post);
 				ex.json(error(0, null));
 				return;
@@ -67,29 +68,25 @@ final class RecipeApi {
 			ex.json(error(-1, "recipeId fehlt"));
 			return;
 		}
-		String authkey = ex.param("authkey");
+		ProfileApi.User user = ProfileApi.user(ex.param("authkey"));
 		synchronized (COOKED) {
 			Set<String> cooks = COOKED.computeIfAbsent(recipeId, id -> new LinkedHashSet<>());
 			if ("POST".equals(ex.method())) {
-				if (isEmpty(authkey)) {
-					ex.json(error(-2, "nicht angemeldet"));
+				if (user == null) {
+					ex.json(error(ProfileApi.ERROR_NOT_LOGGED_IN, "not logged in"));
 					return;
 				}
-				cooks.add(authkey);
+				cooks.add(user.id);
 				ex.json(error(0, null));
 				return;
 			}
 			Map<String, Object> answer = error(0, null);
 			answer.put("recipeId", recipeId);
 			answer.put("cnt", cooks.size());
-			// "cooked" only for a caller that names itself
-			if (!isEmpty(authkey)) answer.put("cooked", cooks.contains(authkey) ? 1 : 0);
+			// "cooked" only for a logged-in caller
+			if (user != null) answer.put("cooked", cooks.contains(user.id) ? 1 : 0);
 			ex.json(answer);
 		}
-	}
-
-	private static String authorName(String authkey) {
-		return "Nutzer " + authkey.substring(0, Math.min(4, authkey.length()));
 	}
 
 	private static Long recipeId(Exchange ex) throws IOException {
