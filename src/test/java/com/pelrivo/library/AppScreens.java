@@ -83,6 +83,8 @@ public final class AppScreens {
 		Intent recipe = new Intent();
 		recipe.putExtra(MainActivityBase.EXTRA_FRAGMENT_CLASS, RecipeFragment.class);
 		recipe.putExtra(MainActivityBase.EXTRA_FRAGMENT_DATA, id);
+		// the catalog arrives page by page: wait for this recipe, not just the first page
+		idleUntil(() -> KonsoleDataManager.getInstance().getRealm().where(Recipe.class).equalTo("id", id).count() > 0);
 		return start(recipe);
 	}
 
