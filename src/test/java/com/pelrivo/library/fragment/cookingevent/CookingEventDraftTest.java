@@ -51,6 +51,8 @@ public class CookingEventDraftTest {
 	public void savesAnEventFromARecipeAsDraftAndReopensIt() throws Exception {
 		EventsTestSupport.User me = newUser("Lena");
 		loggedInAs(me);
+		// the link is opened once the recipe is stored: a recipe id the store does not hold yet leaves the screen empty
+		waitFor("the recipe", () -> KonsoleDataManager.getInstance().getRealm().where(Recipe.class).equalTo("id", 101L).findFirst() != null);
 		Intent recipeLink = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
 				.putExtra("FRAGMENT.CLASS", RecipeFragment.class).putExtra("FRAGMENT.DATA", 101L);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, recipeLink).setup().get();
