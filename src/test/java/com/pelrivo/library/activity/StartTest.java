@@ -33,6 +33,8 @@ import com.pelrivo.library.fragment.recipe.RecipeFragment;
 import com.pelrivo.library.util.PushUtils;
 import com.pelrivo.library.util.SettingsHelper;
 
+import de.infonline.lib.IOLSession;
+
 import io.realm.Realm;
 
 import org.junit.After;
@@ -73,6 +75,15 @@ public class StartTest {
 		AppStart.awaitData(HomeObject.class, 1);
 		MainActivity main = AppStart.<MainActivity>main().get();
 		assertTrue(AppStart.current(main) instanceof HomeFragment);
+	}
+
+	@Test
+	public void theEndOfTheAppStopsItsSessionAndForgetsIt() {
+		Application app = Application.getInstance();
+		assertTrue(IOLSession.isSessionActive());
+		app.onTerminate();
+		assertFalse(IOLSession.isSessionActive());
+		assertNull(Application.getInstance());
 	}
 
 	@Test
