@@ -25,9 +25,11 @@ import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.pelrivo.library.R;
+import com.pelrivo.library.activity.AppStart;
 import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.activity.SplashActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,12 @@ public class CookingEventDetailTest {
 	@BeforeClass
 	public static void startServer() {
 		StandInServer.ensureStarted();
+	}
+
+	/** This start's data loads end before the next test starts the app again. */
+	@After
+	public void endLoads() {
+		AppStart.quiet();
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import android.content.Intent;
 
 import com.pelrivo.data.library.KonsoleDataManager;
 import com.pelrivo.library.R;
+import com.pelrivo.library.activity.AppStart;
 import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.data.v2.recipe.Recipe;
 import com.pelrivo.library.fragment.form.CookingEventFormFragment;
@@ -25,6 +26,7 @@ import com.pelrivo.library.fragment.recipe.RecipeFragment;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,12 @@ public class CookingEventDraftTest {
 	@BeforeClass
 	public static void startServer() {
 		StandInServer.ensureStarted();
+	}
+
+	/** This start's data loads end before the next test starts the app again. */
+	@After
+	public void endLoads() {
+		AppStart.quiet();
 	}
 
 	@Test

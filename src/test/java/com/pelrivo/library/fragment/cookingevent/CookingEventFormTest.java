@@ -32,6 +32,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelrivo.data.library.KonsoleDataManager;
 import com.pelrivo.library.R;
+import com.pelrivo.library.activity.AppStart;
 import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.data.v2.recipe.Recipe;
 import com.pelrivo.library.fragment.form.CookingEventFormFragment;
@@ -67,6 +68,12 @@ public class CookingEventFormTest {
 	@BeforeClass
 	public static void startServer() {
 		StandInServer.ensureStarted();
+	}
+
+	/** This start's data loads end before the next test starts the app again. */
+	@After
+	public void endLoads() {
+		AppStart.quiet();
 	}
 
 	private final TimeZone zone = TimeZone.getDefault();

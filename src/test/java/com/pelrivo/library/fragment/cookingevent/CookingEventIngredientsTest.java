@@ -16,12 +16,14 @@ import android.widget.ListView;
 
 import com.pelrivo.data.library.KonsoleDataManager;
 import com.pelrivo.library.R;
+import com.pelrivo.library.activity.AppStart;
 import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.data.v2.ShoppingList;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,12 @@ public class CookingEventIngredientsTest {
 	@BeforeClass
 	public static void startServer() {
 		StandInServer.ensureStarted();
+	}
+
+	/** This start's data loads end before the next test starts the app again. */
+	@After
+	public void endLoads() {
+		AppStart.quiet();
 	}
 
 	@Test

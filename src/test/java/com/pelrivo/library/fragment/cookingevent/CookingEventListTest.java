@@ -17,11 +17,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelrivo.library.R;
+import com.pelrivo.library.activity.AppStart;
 import com.pelrivo.library.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,12 @@ public class CookingEventListTest {
 	@BeforeClass
 	public static void startServer() {
 		StandInServer.ensureStarted();
+	}
+
+	/** This start's data loads end before the next test starts the app again. */
+	@After
+	public void endLoads() {
+		AppStart.quiet();
 	}
 
 	@Test
