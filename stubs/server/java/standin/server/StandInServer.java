@@ -50,7 +50,6 @@ public final class StandInServer {
 		RecipeApi.register(this);
 		ReporterApi.register(this);
 		GalleryApi.register(this);
-		RecipeApi.register(this);
 		EventApi.register(this);
 	}
 
