@@ -18,6 +18,7 @@ import android.content.Intent;
 
 import com.pelrivo.data.library.KonsoleDataManager;
 import com.pelrivo.library.R;
+import com.pelrivo.library.activity.AppStart;
 import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.data.v2.recipe.Recipe;
 import com.pelrivo.library.fragment.form.CookingEventFormFragment;
@@ -25,6 +26,7 @@ import com.pelrivo.library.fragment.recipe.RecipeFragment;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +49,18 @@ public class CookingEventDraftTest {
 		StandInServer.ensureStarted();
 	}
 
+	/** This start's data loads end before the next test starts the app again. */
+	@After
+	public void endLoads() {
+		AppStart.quiet();
+	}
+
 	@Test
 	public void savesAnEventFromARecipeAsDraftAndReopensIt() throws Exception {
 		EventsTestSupport.User me = newUser("Lena");
 		loggedInAs(me);
+		// the link is opened once the recipe is stored: a recipe id the store does not hold yet leaves the screen empty
+		waitFor("the recipe", () -> KonsoleDataManager.getInstance().getRealm().where(Recipe.class).equalTo("id", 101L).findFirst() != null);
 		Intent recipeLink = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
 				.putExtra("FRAGMENT.CLASS", RecipeFragment.class).putExtra("FRAGMENT.DATA", 101L);
 		// the link opens the recipe only once the catalog holds it
