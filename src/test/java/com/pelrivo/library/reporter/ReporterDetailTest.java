@@ -17,6 +17,7 @@ import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterDetail
 import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterOverviewMapFragment;
 import com.pelrivo.library.server.Location;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class ReporterDetailTest {
 	@BeforeClass
 	public static void server() {
 		StandInServer.ensureStarted();
+	}
+
+	@After
+	public void quiet() {
+		AppStart.quiet();
 	}
 
 	/** Opens the detail of the location with this title from the overview's list. */

@@ -25,6 +25,7 @@ import com.pelrivo.library.server.Location;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class ReporterOverviewTest {
 	@BeforeClass
 	public static void server() {
 		StandInServer.ensureStarted();
+	}
+
+	@After
+	public void quiet() {
+		AppStart.quiet();
 	}
 
 	/** The locations on the map, as the overview list holds them (its first row is the map). */

@@ -17,6 +17,7 @@ import com.pelrivo.library.fragment.form.ReporterPickLocationFragment;
 import com.pelrivo.library.fragment.form.ReporterUploadFormFragment;
 import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterOverviewMapFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class ReporterPickLocationTest {
 	@BeforeClass
 	public static void server() {
 		StandInServer.ensureStarted();
+	}
+
+	@After
+	public void quiet() {
+		AppStart.quiet();
 	}
 
 	/** Opens the upload form from the overview's add button. */

@@ -40,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,6 +62,11 @@ public class ReporterUploadTest {
 	@BeforeClass
 	public static void server() {
 		StandInServer.ensureStarted();
+	}
+
+	@After
+	public void quiet() {
+		AppStart.quiet();
 	}
 
 	/**
