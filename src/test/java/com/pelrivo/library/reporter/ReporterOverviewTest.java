@@ -93,7 +93,7 @@ public class ReporterOverviewTest {
 		assertEquals(1, all - group.getCount());
 
 		// a tap on the group's marker (its picture stands above its point) lists its places
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the map has settled on Germany
+		ReporterScreens.settle(); // the map has settled on Germany
 		ReporterScreens.tap(map, group.getPosition(), -10, false);
 		ReporterScreens.waitFor("the group", () -> shown(list) == group.getCount() && !row(list, 0).isGroup());
 		assertEquals("Karte", toggle.getText().toString());
@@ -101,6 +101,7 @@ public class ReporterOverviewTest {
 		ReporterScreens.tap(map, new LatLng(53.5, 10.0), 0, false);
 		ReporterScreens.waitFor("the markers again", () -> shown(list) == 2);
 		assertEquals("Liste", toggle.getText().toString());
+		ReporterScreens.settle(); // the map is back where it was
 
 		// filter: only the community's tips (the two of the editors go)
 		overview.getView().findViewById(R.id.iv_filter_header_fragment_reporter_overview_map).performClick();
@@ -117,7 +118,7 @@ public class ReporterOverviewTest {
 		for (int n = 0; n < shown(list); n++) titles.append(row(list, n).getTitle()).append('|');
 		assertTrue(titles.toString(), titles.toString().endsWith("Seeufer|Alte Brücke|Schlossplatz|"));
 		toggle.performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the map goes back to where it was
+		ReporterScreens.settle(); // the map goes back to where it was
 
 		// my position: the map turns to Heidelberg and shows what is there
 		overview.getView().findViewById(R.id.btn_gps).performClick();

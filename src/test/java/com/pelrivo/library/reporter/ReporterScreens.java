@@ -41,6 +41,21 @@ final class ReporterScreens {
 		}
 	}
 
+	/**
+	 * Lets a second pass, in the main thread's time and in real time: what the screen asked of the
+	 * server meanwhile has come back (as a user waits before the next tap).
+	 */
+	static void settle() {
+		for (int i = 0; i < 10; i++) {
+			try {
+				Thread.sleep(60);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
+
 	/** The map of a map fragment, as the fragment hands it to its users. */
 	static GoogleMap map(Fragment mapFragment) {
 		GoogleMap[] map = new GoogleMap[1];

@@ -32,11 +32,13 @@ import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterOvervi
 
 import io.realm.Realm;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 
@@ -53,7 +55,7 @@ import standin.server.StandInServer;
 
 /**
  * Uploading from the upload form to Config "uploadUrl" on the stand-in server: a new location with a
- * photo (six pages, with the checks of the pages on the way), and a video for an action (four pages)
+ * photo from the camera, then from the gallery (six pages, with the checks of the pages on the way), and a video for an action (four pages)
  * sent again after a failed upload.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +124,19 @@ public class ReporterUploadTest {
 		idle();
 	}
 
+	/** Picks an image or video from the device's media (option 2): the system picker answers with its URI. */
+	static void gallery(Activity main, View page, Uri picked) {
+		page.findViewById(R.id.upload_form_select_media).performClick();
+		idle();
+		((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		idle();
+		((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+		idle();
+		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+		idle();
+	}
+
 	static byte[] landscapePhoto() {
 		Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(0xFF2E8C8C);
@@ -164,6 +179,11 @@ public class ReporterUploadTest {
 		Intent preview = shadowOf(main).getNextStartedActivity();
 		assertEquals(FullscreenImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
 		assertTrue(preview.getStringExtra("IMAGE_PATH_KEY").endsWith(".jpg"));
+		// another thought: a picture from the gallery instead
+		File picture = new File(main.getFilesDir(), "blick.png");
+		Files.write(picture.toPath(), landscapePhoto());
+		gallery(main, page, FileProvider.getUriForFile(main, main.getPackageName() + ".provider", picture));
+		assertTrue(((TextView) page.findViewById(R.id.upload_form_media_info)).getText().toString().startsWith("1 Foto / "));
 
 		type(page, R.id.upload_form_subject, "Aussicht am Kessel");
 		ReporterPickLocationFragment picker = ReporterPickLocationTest.openPicker(form);
@@ -199,6 +219,7 @@ public class ReporterUploadTest {
 		}
 		assertTrue(list, list.contains("\"txt\":\"Aussicht am Kessel\",\"doc\":\"Weil man über die ganze Stadt schaut.\""));
 		assertTrue(list, list.contains("\"user_name\":\"Erika\",\"src\":\"user\",\"flags\":[1]"));
+		assertTrue(list, list.contains("/blick.png\""));
 	}
 
 	@Test

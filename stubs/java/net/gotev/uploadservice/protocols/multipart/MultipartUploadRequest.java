@@ -1,12 +1,17 @@
 // Stand-in for net.gotev upload service 4.x (not served): a multipart/form-data POST of
 // the parameters and files, sent on a worker thread. Progress, success or error and then completion
-// go to the delegate on the main thread (not after the lifecycle owner is destroyed). A failed
+// go to the delegate on the main thread (not after the lifecycle owner is destroyed). A file is a
+// path or a content URI (as the library takes them). A failed
 // connection is tried again up to the max retries; an error answer from the server is not.
 package net.gotev.uploadservice.protocols.multipart;
 
+import android.content.ContentResolver;
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -40,6 +45,7 @@ public class MultipartUploadRequest {
 
     private static final Map<String, MultipartUploadRequest> RUNNING = new ConcurrentHashMap<>();
 
+    private final Context context;
     private final String serverUrl;
     private final List<String[]> parameters = new ArrayList<>();
     private final List<String[]> files = new ArrayList<>();
@@ -51,6 +57,7 @@ public class MultipartUploadRequest {
     private volatile HttpURLConnection connection;
 
     public MultipartUploadRequest(Context context, String serverUrl) {
+        this.context = context.getApplicationContext();
         this.serverUrl = serverUrl;
     }
 
@@ -75,7 +82,15 @@ public class MultipartUploadRequest {
     }
 
     public MultipartUploadRequest addFileToUpload(String filePath, String parameterName) throws FileNotFoundException {
-        if (!new File(filePath).canRead()) {
+        if (isContent(filePath)) {
+            try {
+                open(filePath).close();
+            } catch (FileNotFoundException e) {
+                throw e;
+            } catch (IOException e) {
+                // it opened
+            }
+        } else if (!new File(filePath).canRead()) {
             throw new FileNotFoundException(filePath);
         }
         files.add(new String[] {filePath, parameterName});
@@ -124,7 +139,7 @@ public class MultipartUploadRequest {
         byte[] head = parametersPart(boundary);
         total = head.length + ("--" + boundary + "--\r\n").length();
         for (String[] file : files) {
-            total += filePartHeader(boundary, file).length + new File(file[0]).length() + 2;
+            total += filePartHeader(boundary, file).length + length(file[0]) + 2;
         }
         Throwable failure = null;
         for (int attempt = 0; attempt <= maxRetries && !stopped; attempt++) {
@@ -159,7 +174,7 @@ public class MultipartUploadRequest {
                 byte[] header = filePartHeader(boundary, file);
                 out.write(header);
                 sent += header.length;
-                try (InputStream in = new FileInputStream(file[0])) {
+                try (InputStream in = open(file[0])) {
                     byte[] buffer = new byte[8192];
                     for (int read; (read = in.read(buffer)) != -1; ) {
                         if (stopped) {
@@ -213,9 +228,32 @@ public class MultipartUploadRequest {
         return part.toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    private static byte[] filePartHeader(String boundary, String[] file) {
-        String name = new File(file[0]).getName();
-        String type = URLConnection.guessContentTypeFromName(name);
+    private static boolean isContent(String path) {
+        return path.startsWith(ContentResolver.SCHEME_CONTENT + ":");
+    }
+
+    private InputStream open(String path) throws FileNotFoundException {
+        if (!isContent(path)) return new FileInputStream(path);
+        InputStream in = context.getContentResolver().openInputStream(Uri.parse(path));
+        if (in == null) throw new FileNotFoundException(path);
+        return in;
+    }
+
+    /** A content URI's size and name as its provider tells them. */
+    private String[] contentInfo(String path) {
+        try (Cursor cursor = context.getContentResolver().query(Uri.parse(path), new String[] {OpenableColumns.SIZE, OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) return new String[] {cursor.getString(0), cursor.getString(1)};
+        }
+        return new String[] {"0", Uri.parse(path).getLastPathSegment()};
+    }
+
+    private long length(String path) {
+        return isContent(path) ? Long.parseLong(contentInfo(path)[0]) : new File(path).length();
+    }
+
+    private byte[] filePartHeader(String boundary, String[] file) {
+        String name = isContent(file[0]) ? contentInfo(file[0])[1] : new File(file[0]).getName();
+        String type = isContent(file[0]) ? context.getContentResolver().getType(Uri.parse(file[0])) : URLConnection.guessContentTypeFromName(name);
         return ("--" + boundary + "\r\n"
                 + "Content-Disposition: form-data; name=\"" + file[1] + "\"; filename=\"" + name + "\"\r\n"
                 + "Content-Type: " + (type != null ? type : "application/octet-stream") + "\r\n\r\n")
