@@ -92,6 +92,7 @@ public class StainHelpTest {
 		MainActivity main = AppStart.<MainActivity>main().get();
 		main.findViewById(R.id.drawer_item_stain_help).performClick();
 		StainHelpFormFragment form = (StainHelpFormFragment) AppStart.current(main);
+		assertEquals("Fleckenhilfe", ((TextView) form.getView().findViewById(R.id.form_header_title_tv)).getText().toString());
 
 		pick(form, "Rotwein");
 		pick(form, "Baumwolle");
