@@ -124,6 +124,7 @@ public class StartTest {
 	@Test
 	public void welcomeSetUpProfileSavesOneDifficultyAndUpToThreeTypes() {
 		AppStart.awaitData(AppUserType.class, 4);
+		AppStart.awaitData(Difficulty.class, 3);
 		SplashActivity splash = AppStart.splash(null, true);
 		assertEquals(View.VISIBLE, splash.findViewById(R.id.welcome_screen_container).getVisibility());
 		splash.findViewById(R.id.btn_proceed_to_profile).performClick();
