@@ -20,27 +20,13 @@ import com.pelrivo.library.fragment.HomeFragment;
 import com.pelrivo.library.fragment.WebViewFragment;
 import com.pelrivo.library.fragment.recipe.RecipeFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ArticleAndWebPageTest {
-
-	@BeforeClass
-	public static void server() {
-		// up before the Application starts its data loader
-		StandInServer.ensureStarted();
-	}
-
-	@After
-	public void quiet() {
-		AppStart.quiet();
-	}
+public class ArticleAndWebPageTest extends AppTest {
 
 	@Test
 	public void articleShowsItsHtmlInTheTemplateItsVideoAndItsRecipes() {

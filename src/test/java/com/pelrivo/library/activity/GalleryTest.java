@@ -20,29 +20,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StandInServer;
 
 /** The image gallery of /api/gallery, opened from a deep link and from a home tile. */
 @RunWith(RobolectricTestRunner.class)
-public class GalleryTest {
-
-	@BeforeClass
-	public static void server() {
-		// up before the Application starts its data loader
-		StandInServer.ensureStarted();
-	}
-
-	@After
-	public void end() {
-		AppStart.quiet();
-	}
+public class GalleryTest extends AppTest {
 
 	/** Runs the gallery the main activity started and waits for its pages. */
 	private static FullscreenGalleryActivity gallery(MainActivityBase main) throws InterruptedException {

@@ -36,8 +36,6 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,18 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-	@BeforeClass
-	public static void server() {
-		// up before the Application starts its data loader
-		StandInServer.ensureStarted();
-	}
-
-	@After
-	public void quiet() {
-		AppStart.quiet();
-	}
+public class HomeTest extends AppTest {
 
 	static RecyclerView feed(MainActivityBase main) {
 		HomeFragment home = (HomeFragment) AppStart.current(main);

@@ -22,29 +22,15 @@ import com.pelrivo.library.fragment.recipe.RecipeSearchFragment;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class NavigationTest {
-
-	@BeforeClass
-	public static void server() {
-		// up before the Application starts its data loader
-		StandInServer.ensureStarted();
-	}
-
-	@After
-	public void quiet() {
-		AppStart.quiet();
-	}
+public class NavigationTest extends AppTest {
 
 	/** The drawer slides as the screen is drawn, frame by frame. */
 	private static void slide(MainActivity main) {

@@ -33,7 +33,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,13 +44,7 @@ import standin.server.StandInServer;
 
 /** Playback through Player and the media ExoPlayerService, against the stand-in's playlist and sound file. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerTest {
-
-	@BeforeClass
-	public static void server() {
-		// up before the Application starts its data loader
-		StandInServer.ensureStarted();
-	}
+public class PlayerTest extends AppTest {
 
 	/** The manifest's ExoPlayerService as Android runs it when Player binds it (Robolectric needs its binder handed over). */
 	private static ExoPlayerService playerService() {
@@ -78,7 +71,6 @@ public class PlayerTest {
 	@After
 	public void end() {
 		Player.getInstance().onActivityStop();
-		AppStart.quiet();
 	}
 
 	@Test

@@ -29,29 +29,15 @@ import com.pelrivo.library.util.SettingsHelper;
 
 import com.atinternet.tracker.Tracker;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-	@BeforeClass
-	public static void server() {
-		// up before the Application starts its data loader
-		StandInServer.ensureStarted();
-	}
-
-	@After
-	public void quiet() {
-		AppStart.quiet();
-	}
+public class SettingsTest extends AppTest {
 
 	private static ListView openSettings(MainActivity main) {
 		main.findViewById(R.id.drawer_button_settings).performClick();

@@ -23,28 +23,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StandInServer;
 
 /** Stain help against the stand-in's stain data: source, material and colour lead to the matching aid's texts. */
 @RunWith(RobolectricTestRunner.class)
-public class StainHelpTest {
-
-	@BeforeClass
-	public static void server() {
-		// up before the Application starts its data loader
-		StandInServer.ensureStarted();
-	}
-
-	@After
-	public void end() {
-		AppStart.quiet();
-	}
+public class StainHelpTest extends AppTest {
 
 	private static void awaitStainData() {
 		AppStart.awaitData(StainSource.class, 3);

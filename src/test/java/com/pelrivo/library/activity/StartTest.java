@@ -37,8 +37,6 @@ import de.infonline.lib.IOLSession;
 
 import io.realm.Realm;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,21 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-	@BeforeClass
-	public static void server() {
-		// up before the Application starts its data loader
-		StandInServer.ensureStarted();
-	}
-
-	@After
-	public void quiet() {
-		AppStart.quiet();
-	}
+public class StartTest extends AppTest {
 
 	@Test
 	public void startRunsApplicationSplashAndPhoneMainWithHome() {

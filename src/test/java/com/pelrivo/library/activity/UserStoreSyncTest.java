@@ -22,7 +22,6 @@ import com.pelrivo.library.server.UserActionResponse;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import standin.server.StandInServer;
 
 /**
  * The user-store sync of MainActivityBase while logged in: the queued cookbook entry and note go to the
@@ -39,13 +37,7 @@ import standin.server.StandInServer;
  * store.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserStoreSyncTest {
-
-	@BeforeClass
-	public static void startServer() {
-		// before the app starts its data loader
-		StandInServer.ensureStarted();
-	}
+public class UserStoreSyncTest extends AppTest {
 
 	private static final String TABLET = "other-device";
 

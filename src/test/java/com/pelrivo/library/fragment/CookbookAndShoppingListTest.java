@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.pelrivo.data.library.KonsoleDataManager;
 import com.pelrivo.library.R;
+import com.pelrivo.library.activity.AppTest;
 import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.cloudant.LocalDocumentStore;
 import com.pelrivo.library.data.v2.ShoppingList;
@@ -27,25 +28,17 @@ import com.pelrivo.library.util.PrintHelper;
 
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StandInServer;
 
 /**
  * Cookbook, shopping list and recipe notes, from the recipe screen, the drawer's cookbook and the tab
  * bar's shopping list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CookbookAndShoppingListTest {
-
-	@BeforeClass
-	public static void startServer() {
-		// before the app starts its data loader
-		StandInServer.ensureStarted();
-	}
+public class CookbookAndShoppingListTest extends AppTest {
 
 	private static View root(MainActivity activity) {
 		return activity.getWindow().getDecorView();

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.pelrivo.data.library.KonsoleDataManager;
 import com.pelrivo.library.Application;
 import com.pelrivo.library.R;
+import com.pelrivo.library.activity.AppTest;
 import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.data.v2.AppUserType;
 import com.pelrivo.library.data.v2.Difficulty;
@@ -39,7 +40,6 @@ import com.pelrivo.library.util.ProfileHelper;
 
 import io.realm.Realm;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,20 +48,13 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import standin.server.StandInServer;
 
 /**
  * The profile jobs from the profile screen (drawer) and the login chooser of a recipe, against the stand-in
  * server: log in, forgot password, log out, delete, view and edit.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobsTest {
-
-	@BeforeClass
-	public static void startServer() {
-		// before the app starts its data loader
-		StandInServer.ensureStarted();
-	}
+public class ProfileJobsTest extends AppTest {
 
 	private static View root(MainActivity activity) {
 		return activity.getWindow().getDecorView();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.pelrivo.library.R;
 import com.pelrivo.library.activity.AppStart;
+import com.pelrivo.library.activity.AppTest;
 import com.pelrivo.library.activity.FullscreenImagePreviewActivity;
 import com.pelrivo.library.activity.FullscreenVideoPlayerActivity;
 import com.pelrivo.library.activity.MainActivityBase;
@@ -17,8 +18,6 @@ import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterDetail
 import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterOverviewMapFragment;
 import com.pelrivo.library.server.Location;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +28,7 @@ import standin.server.StandInServer;
  * A location's detail, opened from the overview list: its text, its picture full screen, its video.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReporterDetailTest {
-
-	@BeforeClass
-	public static void server() {
-		StandInServer.ensureStarted();
-	}
-
-	@After
-	public void quiet() {
-		AppStart.quiet();
-	}
+public class ReporterDetailTest extends AppTest {
 
 	/** Opens the detail of the location with this title from the overview's list. */
 	private static ReporterDetailFragment open(ReporterOverviewMapFragment overview, String title) {

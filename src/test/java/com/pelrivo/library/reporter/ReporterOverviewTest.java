@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.pelrivo.library.R;
 import com.pelrivo.library.activity.AppStart;
+import com.pelrivo.library.activity.AppTest;
 import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.data.v2.location.Flag;
 import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterOverviewMapFragment;
@@ -25,33 +26,22 @@ import com.pelrivo.library.server.Location;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.StandInServer;
 
 /**
  * Browsing the locations ("Hier ist es schön" tab): grouped markers, a group opened, the filter, the
  * list and "my position".
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReporterOverviewTest {
+public class ReporterOverviewTest extends AppTest {
 
 	private static final LatLng HEIDELBERG = new LatLng(49.41, 8.69);
 
-	@BeforeClass
-	public static void server() {
-		StandInServer.ensureStarted();
-	}
 
-	@After
-	public void quiet() {
-		AppStart.quiet();
-	}
 
 	/** The locations on the map, as the overview list holds them (its first row is the map). */
 	private static int shown(ListView list) {

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.pelrivo.library.R;
 import com.pelrivo.library.activity.AppStart;
+import com.pelrivo.library.activity.AppTest;
 import com.pelrivo.library.activity.MainActivityBase;
 import com.pelrivo.library.fragment.form.ReporterPickLocationFragment;
 import com.pelrivo.library.fragment.form.ReporterUploadFormFragment;
@@ -26,7 +27,6 @@ import com.pelrivo.library.fragment.form.pages.ReporterUploadFormPage;
 import com.pelrivo.library.fragment.reporter.view.hieristesschoen.ReporterOverviewMapFragment;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +42,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import standin.server.StandInServer;
 
 /**
  * Picking a new location's place on the map, from the upload form: by a tap and by the device's
@@ -50,16 +49,10 @@ import standin.server.StandInServer;
  * geocoding on the stand-in server).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReporterPickLocationTest {
-
-	@BeforeClass
-	public static void server() {
-		StandInServer.ensureStarted();
-	}
+public class ReporterPickLocationTest extends AppTest {
 
 	@After
 	public void quiet() {
-		AppStart.quiet();
 		DeviceGeocoder.answers.clear();
 	}
 

@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.pelrivo.data.library.KonsoleDataManager;
 import com.pelrivo.library.R;
 import com.pelrivo.library.activity.AppStart;
+import com.pelrivo.library.activity.AppTest;
 import com.pelrivo.library.activity.FullscreenImagePreviewActivity;
 import com.pelrivo.library.activity.MainActivityBase;
 import com.pelrivo.library.data.v2.Config;
@@ -44,7 +45,6 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,17 +59,7 @@ import standin.server.StandInServer;
  * sent again after a failed upload.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReporterUploadTest {
-
-	@BeforeClass
-	public static void server() {
-		StandInServer.ensureStarted();
-	}
-
-	@After
-	public void quiet() {
-		AppStart.quiet();
-	}
+public class ReporterUploadTest extends AppTest {
 
 	/**
 	 * Robolectric gives each test a new data folder, while FileProvider keeps the folders it read

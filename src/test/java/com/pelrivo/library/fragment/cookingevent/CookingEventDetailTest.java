@@ -25,38 +25,23 @@ import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.pelrivo.library.R;
-import com.pelrivo.library.activity.AppStart;
+import com.pelrivo.library.activity.AppTest;
 import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.activity.SplashActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.server.StandInServer;
 
 /**
  * Job 33: the event detail from the list and from an invitation link: accept or decline, the
  * wall, the host's cancel.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CookingEventDetailTest {
-
-	/** Up before the app starts: its data loaders fetch the catalog at once. */
-	@BeforeClass
-	public static void startServer() {
-		StandInServer.ensureStarted();
-	}
-
-	/** This start's data loads end before the next test starts the app again. */
-	@After
-	public void endLoads() {
-		AppStart.quiet();
-	}
+public class CookingEventDetailTest extends AppTest {
 
 	@Test
 	public void aGuestAcceptsAndWritesOnTheWall() throws Exception {

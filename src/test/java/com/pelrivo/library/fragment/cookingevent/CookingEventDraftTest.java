@@ -18,7 +18,7 @@ import android.content.Intent;
 
 import com.pelrivo.data.library.KonsoleDataManager;
 import com.pelrivo.library.R;
-import com.pelrivo.library.activity.AppStart;
+import com.pelrivo.library.activity.AppTest;
 import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.data.v2.recipe.Recipe;
 import com.pelrivo.library.fragment.form.CookingEventFormFragment;
@@ -26,34 +26,19 @@ import com.pelrivo.library.fragment.recipe.RecipeFragment;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.StandInServer;
 
 /**
  * Job 32 (and an event from a recipe): the form opened from a recipe is saved as a draft and
  * reopened from the list's menu with its recipe, then sent as a new event.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CookingEventDraftTest {
-
-	/** Up before the app starts: its data loaders fetch the catalog at once. */
-	@BeforeClass
-	public static void startServer() {
-		StandInServer.ensureStarted();
-	}
-
-	/** This start's data loads end before the next test starts the app again. */
-	@After
-	public void endLoads() {
-		AppStart.quiet();
-	}
+public class CookingEventDraftTest extends AppTest {
 
 	@Test
 	public void savesAnEventFromARecipeAsDraftAndReopensIt() throws Exception {

@@ -32,7 +32,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelrivo.data.library.KonsoleDataManager;
 import com.pelrivo.library.R;
-import com.pelrivo.library.activity.AppStart;
+import com.pelrivo.library.activity.AppTest;
 import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.data.v2.recipe.Recipe;
 import com.pelrivo.library.fragment.form.CookingEventFormFragment;
@@ -46,7 +46,6 @@ import java.util.TimeZone;
 import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,26 +54,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.StandInServer;
 
 /**
  * Job 31: create an event from the list through the five pages (guests by hand and from the
  * contacts), send it and its invitations; edit one from its detail; the form's checks.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CookingEventFormTest {
-
-	/** Up before the app starts: its data loaders fetch the catalog at once. */
-	@BeforeClass
-	public static void startServer() {
-		StandInServer.ensureStarted();
-	}
-
-	/** This start's data loads end before the next test starts the app again. */
-	@After
-	public void endLoads() {
-		AppStart.quiet();
-	}
+public class CookingEventFormTest extends AppTest {
 
 	private final TimeZone zone = TimeZone.getDefault();
 

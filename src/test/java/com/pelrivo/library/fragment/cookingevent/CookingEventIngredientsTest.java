@@ -16,39 +16,24 @@ import android.widget.ListView;
 
 import com.pelrivo.data.library.KonsoleDataManager;
 import com.pelrivo.library.R;
-import com.pelrivo.library.activity.AppStart;
+import com.pelrivo.library.activity.AppTest;
 import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.data.v2.ShoppingList;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StandInServer;
 
 /**
  * Job 34: who brings which ingredient of the event's recipe; claim and release; the items I bring
  * on the shopping list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CookingEventIngredientsTest {
-
-	/** Up before the app starts: its data loaders fetch the catalog at once. */
-	@BeforeClass
-	public static void startServer() {
-		StandInServer.ensureStarted();
-	}
-
-	/** This start's data loads end before the next test starts the app again. */
-	@After
-	public void endLoads() {
-		AppStart.quiet();
-	}
+public class CookingEventIngredientsTest extends AppTest {
 
 	@Test
 	public void claimsAndReleasesAndPutsMineOnTheShoppingList() throws Exception {

@@ -17,39 +17,24 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelrivo.library.R;
-import com.pelrivo.library.activity.AppStart;
+import com.pelrivo.library.activity.AppTest;
 import com.pelrivo.library.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.server.StandInServer;
 
 /**
  * Job 30: my cooking events from the drawer, in their groups; a refresh; the past events.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CookingEventListTest {
-
-	/** Up before the app starts: its data loaders fetch the catalog at once. */
-	@BeforeClass
-	public static void startServer() {
-		StandInServer.ensureStarted();
-	}
-
-	/** This start's data loads end before the next test starts the app again. */
-	@After
-	public void endLoads() {
-		AppStart.quiet();
-	}
+public class CookingEventListTest extends AppTest {
 
 	@Test
 	public void listsMyEventsInGroupsAndThePastOnes() throws Exception {

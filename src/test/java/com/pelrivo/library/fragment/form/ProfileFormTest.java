@@ -18,31 +18,24 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.pelrivo.library.R;
+import com.pelrivo.library.activity.AppTest;
 import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.fragment.ProfileFragment;
 
 import java.util.UUID;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.StandInServer;
 
 /**
  * Registration through the seven pages of the profile form, opened from the profile screen, and the
  * checks that keep a page from being left.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileFormTest {
-
-	@BeforeClass
-	public static void startServer() {
-		// before the app starts its data loader
-		StandInServer.ensureStarted();
-	}
+public class ProfileFormTest extends AppTest {
 
 	private MainActivity activity;
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.pelrivo.library.R;
+import com.pelrivo.library.activity.AppTest;
 import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.fragment.form.RecipeCommentFragment;
 import com.pelrivo.library.server.ServerAPIManager;
@@ -26,7 +27,6 @@ import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,17 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import standin.server.StandInServer;
 
 /** Job 21: the comment wall, writing a comment and marking a recipe as cooked, logged in. */
 @RunWith(RobolectricTestRunner.class)
-public class RecipeCommentsAndCookedTest {
-
-	@BeforeClass
-	public static void server() {
-		// up before the Application starts its data loader
-		StandInServer.ensureStarted();
-	}
+public class RecipeCommentsAndCookedTest extends AppTest {
 
 	/** A new account on the stand-in server, logged in as the app keeps it (its authkey in the settings). */
 	@Before

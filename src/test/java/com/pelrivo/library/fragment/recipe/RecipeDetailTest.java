@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.pelrivo.library.R;
+import com.pelrivo.library.activity.AppTest;
 import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.util.PrintHelper;
 
@@ -23,7 +24,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +33,7 @@ import standin.server.StandInServer;
 
 /** Job 20: the recipe screen, its portions, share and print. */
 @RunWith(RobolectricTestRunner.class)
-public class RecipeDetailTest {
-
-	@BeforeClass
-	public static void server() {
-		StandInServer.ensureStarted();
-	}
+public class RecipeDetailTest extends AppTest {
 
 	/** The recipe opened from the list of all recipes, laid out, with its steps and ingredients filled in. */
 	static MainActivity open(String title) {

@@ -21,22 +21,21 @@ import com.pelrivo.data.library.db.DataBaseManager;
 import com.pelrivo.data.library.server.KonsoleDataResponse;
 import com.pelrivo.library.R;
 import com.pelrivo.library.activity.AppStart;
+import com.pelrivo.library.activity.AppTest;
 import com.pelrivo.library.activity.MainActivity;
 import com.pelrivo.library.data.v2.recipe.Recipe;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StandInServer;
 
 /** Jobs 15-19: the search menu, all recipes, the select screens, refining results, most popular. */
 @RunWith(RobolectricTestRunner.class)
-public class RecipeSearchTest {
+public class RecipeSearchTest extends AppTest {
 
 	private static final String APFELKUCHEN = "Apfelkuchen vom Blech";
 	private static final String GEMUESEPFANNE = "Gemüsepfanne mit Reis";
@@ -44,10 +43,6 @@ public class RecipeSearchTest {
 	private static final String KARTOFFELSUPPE = "Kartoffelsuppe mit Lauch";
 	private static final String ROULADEN = "Rinderrouladen";
 
-	@BeforeClass
-	public static void server() {
-		StandInServer.ensureStarted();
-	}
 
 	@Test
 	public void latestEpisodeOpensTheNewestAiredRecipeOfTheShow() {
