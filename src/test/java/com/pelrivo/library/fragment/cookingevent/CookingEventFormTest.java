@@ -259,7 +259,9 @@ public class CookingEventFormTest extends AppTest {
 		assertEquals(recipe, text(activity, R.id.et_recipe_name_fragment_cookevent_recipe));
 
 		activity.findViewById(R.id.et_members_fragment_cookevent_recipe).performClick();
-		((KNumberPicker) activity.findViewById(R.id.np_selected_amount_dialog_number_picker)).setValue(persons);
+		KNumberPicker picker = activity.findViewById(R.id.np_selected_amount_dialog_number_picker);
+		assertTrue(picker.isShown());
+		picker.setValue(persons);
 		activity.findViewById(R.id.btn_done_dialog_number_picker).performClick();
 		assertEquals(String.valueOf(persons), text(activity, R.id.et_members_fragment_cookevent_recipe));
 	}
