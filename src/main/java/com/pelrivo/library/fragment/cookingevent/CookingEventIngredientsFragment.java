@@ -67,6 +67,7 @@ public class CookingEventIngredientsFragment extends Fragment implements IFragme
 
     private CookingEventLight eventLight;
     private String userCode;
+    private long eventId;
 
     private boolean viewCreated;
 
@@ -213,13 +214,13 @@ public class CookingEventIngredientsFragment extends Fragment implements IFragme
         if (v.getId() == R.id.btn_back_fragment_cookingevent_ingredients) {
             getActivity().onBackPressed();
         } else if (v.getId() == R.id.btn_decline_fragment_cookingevent_ingredients) {
-            // The shopping-list rows are selected by groupID equal to the event id, so this path
-            // relies on eventLight rather than a user code.
+            // The shopping-list rows are selected by groupID equal to the event id, which the
+            // detail hands over for a list event and a user code alike.
             Realm realm = KonsoleDataManager.getInstance().getRealm();
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    List<ShoppingList> list = realm.where(ShoppingList.class).equalTo("groupID", eventLight.getEventId()).findAll();
+                    List<ShoppingList> list = realm.where(ShoppingList.class).equalTo("groupID", eventId).findAll();
 
                     // remove from shopping-list every item i am not bringing
                     Iterator<ShoppingList> iterator = list.iterator();
@@ -251,7 +252,7 @@ public class CookingEventIngredientsFragment extends Fragment implements IFragme
                             // Each new row is built from the event id, headerText and the
                             // ingredient.
                             if (add) {
-                                realm.copyToRealm(new ShoppingList(eventLight.getEventId(), headerText, listItem));
+                                realm.copyToRealm(new ShoppingList(eventId, headerText, listItem));
                             }
                         }
                     }
@@ -265,9 +266,9 @@ public class CookingEventIngredientsFragment extends Fragment implements IFragme
 
     @Override
     public void onSetData(Object... obj) {
-        // obj[0] is an event or a user code, and obj[1] is the header title. Calls with fewer than
-        // two values are ignored. Setting one of the first two does not clear the other, and an
-        // event plus an auth key wins in refreshEventIngredients.
+        // obj[0] is an event or a user code, obj[1] is the header title and obj[2] the event id.
+        // Calls with fewer than two values are ignored. Setting one of the first two does not
+        // clear the other, and an event plus an auth key wins in refreshEventIngredients.
         if (obj != null && obj.length > 1) {
             if (obj[1] instanceof String) {
                 headerText = (String) obj[1];
@@ -276,6 +277,9 @@ public class CookingEventIngredientsFragment extends Fragment implements IFragme
                 eventLight = (CookingEventLight) obj[0];
             } else if (obj[0] instanceof String) {
                 userCode = String.valueOf(obj[0]);
+            }
+            if (obj.length > 2) {
+                eventId = (Long) obj[2];
             }
             // Before the view exists, the values are only stored, and onCreateView's own refresh
             // uses them.

@@ -336,7 +336,7 @@ public class CookingeventDetailFragment extends Fragment implements IFragmentDat
 			});
 		} else if (id == R.id.btn_ingredients_fragment_cookingevent_detail) {
 			((MainActivityBase) getActivity()).getTabManager().show(CookingEventIngredientsFragment.class)
-					.setData(eventLight != null ? eventLight : userCode, cookingEvent.getTitle())
+					.setData(eventLight != null ? eventLight : userCode, cookingEvent.getTitle(), cookingEvent.getEventId())
 					.commit();
 		} else if (id == R.id.btn_wall_post_fragment_cookingevent_detail) {
 			String text = et_wall.getText().toString().trim();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Job 33: the event detail from the list and from an invitation link: accept or decline, the
- * wall, the host's cancel.
+ * wall, the host's cancel; the link guest's ingredients on the shopping list (job 34).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CookingEventDetailTest extends AppTest {
@@ -105,6 +105,17 @@ public class CookingEventDetailTest extends AppTest {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
 		waitFor("the event", () -> "Fondue".equals(text(activity, R.id.tv_title_fragment_cookingevent_detail)));
 		assertEquals(View.GONE, activity.findViewById(R.id.container_wall_box_fragment_cookingevent_detail).getVisibility());
+
+		// the guest by link claims an ingredient and puts it on the shopping list
+		activity.findViewById(R.id.btn_ingredients_fragment_cookingevent_detail).performClick();
+		ListView ingredients = activity.findViewById(R.id.listview_fragment_cookingevent_ingredients);
+		waitFor("the ingredients", () -> ingredients.getAdapter().getCount() == 4);
+		CookingEventIngredientsTest.row(ingredients, "Kartoffeln").performClick();
+		waitFor("my claim", () -> CookingEventIngredientsTest.message(ingredients, "Kartoffeln").startsWith("Bringe ich mit"));
+		activity.findViewById(R.id.btn_decline_fragment_cookingevent_ingredients).performClick();
+		assertEquals(java.util.List.of("Kartoffeln"), CookingEventIngredientsTest.shoppingList(eventId));
+		activity.findViewById(R.id.btn_back_fragment_cookingevent_ingredients).performClick();
+		idle();
 
 		activity.findViewById(R.id.btn_decline_fragment_cookingevent_detail).performClick();
 		View participants = activity.findViewById(R.id.container_participants_fragment_cookingevent_detail);

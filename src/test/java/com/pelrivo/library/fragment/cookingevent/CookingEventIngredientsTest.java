@@ -67,7 +67,7 @@ public class CookingEventIngredientsTest extends AppTest {
 		assertEquals(List.of(), shoppingList(eventId));
 	}
 
-	private static android.view.View row(ListView list, String ingredient) {
+	static android.view.View row(ListView list, String ingredient) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (texts(list.getAdapter().getView(i, null, list)).get(0).startsWith(ingredient + " ")) {
 				return list.getAdapter().getView(i, null, list);
@@ -76,11 +76,11 @@ public class CookingEventIngredientsTest extends AppTest {
 		throw new AssertionError("no row " + ingredient);
 	}
 
-	private static String message(ListView list, String ingredient) {
+	static String message(ListView list, String ingredient) {
 		return texts(row(list, ingredient)).get(1);
 	}
 
-	private static List<String> shoppingList(long eventId) {
+	static List<String> shoppingList(long eventId) {
 		List<String> names = new ArrayList<>();
 		for (ShoppingList item : KonsoleDataManager.getInstance().getRealm().where(ShoppingList.class).equalTo("groupID", eventId).findAll()) {
 			names.add(item.getIngredientName());
