@@ -101,28 +101,30 @@ public class FontFitTextView extends AppCompatTextView {
 
         _paint.set(this.getPaint());
 
-        // Binary search in which _minTextSize holds a size that fits and _maxTextSize one that
-        // does not. For example, with min 16 and max 40 it tests 28. If 28 fits, min becomes 28;
-        // otherwise max becomes 28. It stops once the two are 1px apart.
-        while (_maxTextSize - _minTextSize > 1f) // = 1px
+        // Binary search on copies of the bounds, in which minTextSize holds a size that fits and
+        // maxTextSize one that does not. For example, with min 16 and max 40 it tests 28. If 28
+        // fits, min becomes 28; otherwise max becomes 28. It stops once the two are 1px apart.
+        int minTextSize = _minTextSize;
+        int maxTextSize = _maxTextSize;
+        while (maxTextSize - minTextSize > 1f) // = 1px
         {
             // middle text size
-            int targerMiddleSize = (_minTextSize + _maxTextSize) / 2;
+            int targerMiddleSize = (minTextSize + maxTextSize) / 2;
             _paint.setTextSize(targerMiddleSize);
 
             // check which way to fit size
             if (testSize(targerMiddleSize, _availableSpaceRect) >= 0)
             {
-                _maxTextSize = targerMiddleSize;
+                maxTextSize = targerMiddleSize;
             } else
             {
-                _minTextSize = targerMiddleSize;
+                minTextSize = targerMiddleSize;
             }
         }
 
         // The lower bound is the largest size found to fit, or the starting minimum if no tested
         // size fit.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, _minTextSize);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, minTextSize);
     }
 
     /**

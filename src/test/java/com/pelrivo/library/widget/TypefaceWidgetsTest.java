@@ -46,22 +46,25 @@ public class TypefaceWidgetsTest {
 		assertEquals(FONT, fontOf(editText.getTypeface()));
 	}
 
-	private static float fittedSize(Activity activity, int width) {
+	private static FontFitTextView fitted(Activity activity, int width) {
 		FontFitTextView fit = new FontFitTextView(activity);
 		fit.setSingleLine();
 		fit.setText("Rinderrouladen mit Rotkohl und Klößen");
 		fit.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-		return fit.getTextSize();
+		return fit;
 	}
 
 	@Test
 	public void fontFitTextViewShrinksTextToItsWidth() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		float wide = fittedSize(activity, 2000);
-		float narrow = fittedSize(activity, 30);
-		assertTrue(narrow < wide);
+		FontFitTextView wide = fitted(activity, 2000);
+		FontFitTextView narrow = fitted(activity, 30);
+		assertTrue(narrow.getTextSize() < wide.getTextSize());
 		// never below 8sp
-		assertEquals(8f, narrow, 0.5f);
+		assertEquals(8f, narrow.getTextSize(), 0.5f);
+		// each new text is fitted anew: a short one grows back
+		narrow.setText("Tee");
+		assertEquals(wide.getTextSize(), narrow.getTextSize(), 0f);
 	}
 }

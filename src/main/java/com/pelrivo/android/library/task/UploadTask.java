@@ -164,13 +164,14 @@ public class UploadTask extends AsyncTask<UploadTask.UploadData,Integer,UploadTa
                 String footer = crlf + "--" + boundary + "--" + crlf;
 
                 // The fixed streaming length must equal the bytes written. That is the header
-                // text, the file bytes and the footer.
-                int length = sb.length() + (int) bytesToRead + footer.length();
+                // text as UTF-8, the file bytes and the footer.
+                byte[] header = sb.toString().getBytes("UTF-8");
+                int length = header.length + (int) bytesToRead + footer.length();
 
                 conn.setFixedLengthStreamingMode(length);
 
                 dos = new DataOutputStream(conn.getOutputStream());
-                dos.writeBytes(sb.toString());
+                dos.write(header);
 
                 // The extra byte keeps the loop below 100%. For a 2048 byte file the last chunk
                 // gives 2048 / 2049 * 100 = 99.95, shown as 99. The 100% is only sent after the
@@ -204,9 +205,10 @@ public class UploadTask extends AsyncTask<UploadTask.UploadData,Integer,UploadTa
                 Log.d("TRX", "TRX - text only ... end boundry - fertsch ...");
                 sb.append("--"	+	boundary	+	"--"	+	crlf);
 
-                conn.setFixedLengthStreamingMode(sb.length());
+                byte[]	text	=	sb.toString().getBytes("UTF-8");
+                conn.setFixedLengthStreamingMode(text.length);
                 dos	=	new	DataOutputStream(conn.getOutputStream());
-                dos.writeBytes(sb.toString());
+                dos.write(text);
             }
 
             dos.flush();

@@ -30,7 +30,7 @@ public class VolumeControl extends SeekBar implements SeekBar.OnSeekBarChangeLis
     private boolean doVolumeMonitoring = false;
 
     public VolumeControl(Context context) {
-        this(context, null, 0);
+        this(context, null, android.R.attr.seekBarStyle);
     }
 
     public VolumeControl(Context context, AttributeSet attrs) {

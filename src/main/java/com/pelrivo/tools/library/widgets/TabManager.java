@@ -76,6 +76,7 @@ public class TabManager {
 
     public void changeTab(Class<? extends Fragment> fragmentClass) {
         if (tabs.containsKey(fragmentClass)) {
+            Class<? extends Fragment> oldTab = currentTab;
             tabChangeInternal(fragmentClass);
             // Reselecting a tab resumes at the top of its stack instead of resetting it. Only the
             // first visit seeds the stack with the root.
@@ -87,6 +88,8 @@ public class TabManager {
                 // ends as just the root.
                 show(currentTab).commit();
             }
+            if (onTabChangeListener != null)
+                onTabChangeListener.OnTabChanged(currentTab.getSimpleName(), oldTab != null ? oldTab.getSimpleName() : "");
         } else {
             LibLog.w(TAG, fragmentClass.getSimpleName() + " is not registered as a tab. " +
                     "Opening in the same tab");
@@ -291,6 +294,7 @@ public class TabManager {
             // A tab root clears its stack and selects its tab first, so the push below goes to
             // that tab. A class already in the current stack but not on top is refused, which
             // keeps duplicates out of a stack.
+            Class<? extends Fragment> oldTab = currentTab;
             if (tabStack.containsKey(fragmentClass)) {
                 // a tab fragment resets its own stack and selects its tab
                 tabStack.get(fragmentClass).clear();
@@ -309,6 +313,9 @@ public class TabManager {
                 tabStack.get(currentTab).push(fragmentClass);
             }
             commitInternal(this);
+            // changeTab selects its tab before this commit and tells the listener itself.
+            if (onTabChangeListener != null && oldTab != currentTab)
+                onTabChangeListener.OnTabChanged(currentTab.getSimpleName(), oldTab != null ? oldTab.getSimpleName() : "");
         }
     }
 }

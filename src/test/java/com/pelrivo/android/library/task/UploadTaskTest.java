@@ -46,7 +46,7 @@ public class UploadTaskTest {
 	}
 
 	private String upload(String path, UploadTask.UploadData data) throws Exception {
-		UploadTask task = new UploadTask(app, "reporter", Collections.singletonMap("title", "Apfelkuchen"), StandInServer.baseUrl() + path);
+		UploadTask task = new UploadTask(app, "reporter", Collections.singletonMap("title", "Käsespätzle"), StandInServer.baseUrl() + path);
 		task.registerProgressListener(p -> progress.add(p));
 		task.registerResultListener(new UploadTask.IUploadResult() {
 			public void onUploadSuccess(String type, String result) { results.add("success " + type); }
@@ -58,6 +58,13 @@ public class UploadTaskTest {
 		task.get(10, TimeUnit.SECONDS);
 		shadowOf(Looper.getMainLooper()).idle();
 		return results.get(results.size() - 1);
+	}
+
+	private Map<String, Object> lastReceived() throws Exception {
+		try (InputStreamReader in = new InputStreamReader(new URL(StandInServer.baseUrl() + "upload/form").openStream(), "UTF-8")) {
+			List<Map<String, Object>> received = new Gson().fromJson(in, List.class);
+			return received.get(received.size() - 1);
+		}
 	}
 
 	@Test
@@ -73,12 +80,8 @@ public class UploadTaskTest {
 
 		assertEquals("success reporter", upload("upload/form", new UploadTask.UploadData(file.getPath())));
 
-		List<Map<String, Object>> received;
-		try (InputStreamReader in = new InputStreamReader(new URL(StandInServer.baseUrl() + "upload/form").openStream(), "UTF-8")) {
-			received = new Gson().fromJson(in, List.class);
-		}
-		Map<String, Object> last = received.get(received.size() - 1);
-		assertEquals("Apfelkuchen", ((Map<?, ?>) last.get("fields")).get("title"));
+		Map<String, Object> last = lastReceived();
+		assertEquals("Käsespätzle", ((Map<?, ?>) last.get("fields")).get("title"));
 		assertEquals("kuchen.jpg", last.get("fileName"));
 		StringBuilder sha = new StringBuilder();
 		for (byte b : MessageDigest.getInstance("SHA-256").digest(photo)) {
@@ -95,6 +98,7 @@ public class UploadTaskTest {
 	public void succeedsOn200And204AndFailsOtherwise() throws Exception {
 		UploadTask.UploadData textOnly = new UploadTask.UploadData(new File(app.getCacheDir(), "none").getPath());
 		assertEquals("success reporter", upload("upload/form", textOnly));
+		assertEquals("Käsespätzle", ((Map<?, ?>) lastReceived().get("fields")).get("title"));
 		assertEquals("success reporter", upload("files/img/tomate.png", textOnly));
 		assertEquals("failure reporter neq 200", upload("upload/unbekannt", textOnly));
 	}

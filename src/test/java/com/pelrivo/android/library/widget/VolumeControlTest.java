@@ -1,6 +1,7 @@
 package com.pelrivo.android.library.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,9 @@ public class VolumeControlTest {
 		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, max / 2, 0);
 		VolumeControl control = new VolumeControl(activity);
+		// built in code it has the bar and thumb of the seek bar style
+		assertNotNull(control.getProgressDrawable());
+		assertNotNull(control.getThumb());
 
 		control.onActivityResume();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -10,6 +10,10 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +50,8 @@ public class TabManagerTest {
 		TabManager tabs = new TabManager(activity, container.getId())
 				.addTab(HomeFragment.class, homeTab)
 				.addTab(SearchFragment.class, searchTab);
+		List<String> changes = new ArrayList<>();
+		tabs.setOnTabChangeListener((tab, old) -> changes.add(old + ">" + tab));
 
 		tabs.changeTab(HomeFragment.class);
 		tabs.show(RecipeFragment.class).setData("Apfelkuchen").commit();
@@ -69,5 +75,7 @@ public class TabManagerTest {
 		tabs.show(SearchFragment.class).commit();
 		assertEquals(SearchFragment.class, tabs.getCurrentTab());
 		assertTrue(searchTab.isSelected());
+		assertEquals(Arrays.asList(">HomeFragment", "HomeFragment>SearchFragment", "SearchFragment>HomeFragment",
+				"HomeFragment>SearchFragment"), changes);
 	}
 }
