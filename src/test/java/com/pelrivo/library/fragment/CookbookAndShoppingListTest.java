@@ -146,6 +146,9 @@ public class CookbookAndShoppingListTest extends AppTest {
 	@Test
 	public void writeEditAndDeleteARecipeNote() {
 		MainActivity activity = startWithRecipe(102);
+		click(root(activity), R.id.tv_notice_fragment_recipe);
+		click(root(activity), R.id.form_note_btn); // untouched: nothing to save
+		assertEquals(0, queue().size());
 		String[] notes = {"mehr Zimt", "mit Sahne", ""};
 		for (String note : notes) {
 			click(root(activity), R.id.tv_notice_fragment_recipe);

@@ -190,8 +190,9 @@ public class NoteFormFragment extends Fragment implements View.OnClickListener, 
 
     private void updateView() {
         if (viewCreated) {
-            btnSave.setAlpha(.5f);
             editText.setText(recipeNote);
+            btnSave.setAlpha(.5f);
+            canSave = false;
         }
     }
 
