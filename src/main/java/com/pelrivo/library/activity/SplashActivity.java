@@ -87,10 +87,9 @@ public class SplashActivity extends AppCompatActivity {
                 }
 
                 if (data.getHost().equals("upload")) {
-                    // Upload links take the last path segment, whatever the segment count.
-                    String id = params.get(params.size()-1);
-
+                    // Upload links take the last path segment, if any, whatever the segment count.
                     try {
+                        String id = params.get(params.size()-1);
                         if (StringUtils.isNotEmpty(id)) {
                             mainActivityIntent.putExtra("FRAGMENT.CLASS",    ReporterUploadFormFragment.class);
                             mainActivityIntent.putExtra("FRAGMENT.DATA",      id);
@@ -101,9 +100,8 @@ public class SplashActivity extends AppCompatActivity {
                 }
 
                 if (data.getHost().equals("gallery")) {
-                    String alias = params.get(params.size()-1);
-
                     try {
+                        String alias = params.get(params.size()-1);
                         if (StringUtils.isNotEmpty(alias)) {
                             // Gallery links use ACTIVITY.* extras rather than FRAGMENT.*, so they
                             // do not stop the welcome screen below, which checks only

@@ -169,6 +169,12 @@ public class StartTest extends AppTest {
 		Intent gallery = shadowOf(main).getNextStartedActivity();
 		assertEquals(FullscreenGalleryActivity.class.getName(), gallery.getComponent().getClassName());
 		assertEquals("kochfest", gallery.getStringExtra("ARTICLE_ID_KEY"));
+
+		// without a last segment, as with an unknown one: the app opens
+		for (String link : new String[] {"kaffeeodertee://upload", "kaffeeodertee://gallery/"}) {
+			main = AppStart.<MainActivity>follow(AppStart.splash(Uri.parse(link), false)).get();
+			assertTrue(AppStart.current(main) instanceof HomeFragment);
+		}
 	}
 
 	@Test
