@@ -154,6 +154,9 @@ public class StartTest extends AppTest {
 
 		main = AppStart.<MainActivity>follow(AppStart.splash(Uri.parse("kaffeeodertee://rezept/abc"), false)).get();
 		assertTrue(AppStart.current(main) instanceof HomeFragment);
+
+		main = AppStart.<MainActivity>follow(AppStart.splash(Uri.parse("kaffeeodertee://rezept/99999"), false)).get();
+		assertTrue(AppStart.current(main) instanceof HomeFragment); // no such recipe: back where the user was
 	}
 
 	@Test

@@ -1,10 +1,13 @@
 package com.pelrivo.library.fragment.recipe;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.print.PrintJob;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -195,6 +198,23 @@ public class RecipeFragment extends Fragment implements IFragmentData, View.OnCl
             getActivity().onBackPressed();
         }
         updateView();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // onSetData ran before the fragment was added, without an activity to go back in: without
+        // a recipe, the same back happens once the transaction that adds it has run.
+        if (recipe == null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (recipe == null && getActivity() != null) {
+                        getActivity().onBackPressed();
+                    }
+                }
+            });
+        }
     }
 
     /**
