@@ -18,6 +18,7 @@ import com.pelrivo.library.fragment.ArticleFragment;
 import com.pelrivo.library.fragment.HomeFragment;
 import com.pelrivo.library.fragment.ImprintFragment;
 import com.pelrivo.library.fragment.SettingsFragment;
+import com.pelrivo.library.fragment.form.StainHelpFormFragment;
 import com.pelrivo.library.fragment.recipe.RecipeSearchFragment;
 
 import java.time.Duration;
@@ -87,6 +88,10 @@ public class NavigationTest extends AppTest {
 		assertEquals(ImprintFragment.class.getSimpleName(), main.getCurrentTab());
 		main.onBackPressed(); // back to home, which starts anew without the article
 		assertTrue(main.isInHomeTab());
+		assertTrue(AppStart.current(main) instanceof HomeFragment);
+		main.findViewById(R.id.drawer_item_stain_help).performClick(); // a form as a drawer entry
+		assertTrue(AppStart.current(main) instanceof StainHelpFormFragment);
+		main.onBackPressed();
 		assertTrue(AppStart.current(main) instanceof HomeFragment);
 		main.onBackPressed();
 		assertTrue(main.isFinishing());

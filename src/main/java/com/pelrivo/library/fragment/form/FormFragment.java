@@ -358,12 +358,14 @@ abstract class FormFragment extends Fragment implements View.OnClickListener, On
                 if (canGoNext(currentPage) && !(this instanceof StainHelpFormFragment)) {
                     tryClose();
                 } else {
-                    close();
+                    // A form that doesn't close (the tablet drawer's stain help) leaves back to the
+                    // activity, which goes to the home tab as from the other drawer entries.
+                    return close();
                 }
             }
         }
 
-        // Always consumes the back press.
+        // Consumes the back press, but for a declined close above.
         return true;
     }
 
