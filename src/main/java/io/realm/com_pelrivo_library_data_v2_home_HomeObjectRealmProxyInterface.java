@@ -12,6 +12,8 @@ public interface com_pelrivo_library_data_v2_home_HomeObjectRealmProxyInterface 
     public void realmSet$ver(long value);
     public int realmGet$sort();
     public void realmSet$sort(int value);
+    public long realmGet$pubdate();
+    public void realmSet$pubdate(long value);
     public String realmGet$upload_title();
     public void realmSet$upload_title(String value);
     public String realmGet$title();

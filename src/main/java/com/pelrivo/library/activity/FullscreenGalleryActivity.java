@@ -19,6 +19,7 @@ import com.pelrivo.library.server.GalleryResponse;
 import com.pelrivo.library.server.ServerAPIManager;
 
 import org.apache.commons.lang.StringUtils;
+import org.joda.time.format.DateTimeFormat;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -42,7 +43,10 @@ public class FullscreenGalleryActivity extends AppCompatActivity {
 		pager = (ViewPager) findViewById(R.id.fullscreen_gallery_pager);
 		tv_error = (TextView) findViewById(R.id.fullscreen_gallery_error);
 		setHeaderText(R.id.fullscreen_gallery_title, getIntent().getStringExtra("ARTICLE_TITLE"));
-		setHeaderText(R.id.fullscreen_gallery_pubdate, getIntent().getStringExtra("ARTICLE_PUBDATE"));
+		// The tile's publication date as tracking sends it (yyyyMMddHHmmss) or "pubdate_missing", shown as dd.MM.yyyy.
+		String pubDate = getIntent().getStringExtra("ARTICLE_PUBDATE");
+		setHeaderText(R.id.fullscreen_gallery_pubdate, StringUtils.isNotEmpty(pubDate) && !StringUtils.equalsIgnoreCase("pubdate_missing", pubDate)
+				? DateTimeFormat.forPattern("dd.MM.yyyy").print(DateTimeFormat.forPattern("yyyyMMddHHmmss").parseLocalDateTime(pubDate)) : null);
 		findViewById(R.id.fullscreen_gallery_close).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

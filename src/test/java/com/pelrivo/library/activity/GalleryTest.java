@@ -75,6 +75,7 @@ public class GalleryTest extends AppTest {
 		FullscreenGalleryActivity gallery = gallery(main);
 
 		assertEquals("Bilder vom Kochfest", ((TextView) gallery.findViewById(R.id.fullscreen_gallery_title)).getText().toString());
+		assertEquals("06.09.2024", ((TextView) gallery.findViewById(R.id.fullscreen_gallery_pubdate)).getText().toString());
 		assertTrue(texts(gallery).contains("Der Marktplatz am Morgen des Kochfests (Foto: Redaktion)"));
 	}
 }

@@ -27,6 +27,7 @@ public class HomeObject extends RealmObject implements KonsoleInternalData,
     private long id;
     private long ver;
     private int sort;
+    private long pubdate;
     private String upload_title;
     private String title;
     private String subtitle;
@@ -116,15 +117,15 @@ public class HomeObject extends RealmObject implements KonsoleInternalData,
     }
 
     /**
-     * The version is the publication time in seconds, given as yyyyMMddHHmmss like the other
-     * tracked dates; "pubdate_missing" without one.
+     * The payload's publication time in seconds, given as yyyyMMddHHmmss like the other tracked
+     * dates; "pubdate_missing" without one.
      */
     public String getPubDate() {
-        if (realmGet$ver() <= 0) {
+        if (realmGet$pubdate() <= 0) {
             return "pubdate_missing";
         }
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.GERMANY)
-                .format(new Date(realmGet$ver() * 1000L));
+                .format(new Date(realmGet$pubdate() * 1000L));
     }
 
     public boolean isFullScreen() {
@@ -157,6 +158,11 @@ public class HomeObject extends RealmObject implements KonsoleInternalData,
     @Override
     public int realmGet$sort() {
         return sort;
+    }
+
+    @Override
+    public long realmGet$pubdate() {
+        return pubdate;
     }
 
     @Override
@@ -247,6 +253,11 @@ public class HomeObject extends RealmObject implements KonsoleInternalData,
     @Override
     public void realmSet$sort(int sort) {
         this.sort = sort;
+    }
+
+    @Override
+    public void realmSet$pubdate(long pubdate) {
+        this.pubdate = pubdate;
     }
 
     @Override
