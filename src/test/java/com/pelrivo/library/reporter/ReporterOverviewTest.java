@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.pelrivo.library.R;
 import com.pelrivo.library.activity.AppStart;
 import com.pelrivo.library.activity.AppTest;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 
 /**
@@ -39,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ReporterOverviewTest extends AppTest {
 
-	private static final LatLng HEIDELBERG = new LatLng(49.41, 8.69);
+	private static final LatLng KONSTANZ = new LatLng(47.66, 9.18);
 
 
 
@@ -52,13 +54,13 @@ public class ReporterOverviewTest extends AppTest {
 		return (Location) list.getAdapter().getItem(n + 1);
 	}
 
-	/** Starts the app with the device's position in Heidelberg and opens the overview. */
+	/** Starts the app with the device's position in Konstanz (both permissions granted before) and opens the overview. */
 	static ReporterOverviewMapFragment openOverview() {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		android.location.Location here = new android.location.Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(HEIDELBERG.latitude);
-		here.setLongitude(HEIDELBERG.longitude);
+		here.setLatitude(KONSTANZ.latitude);
+		here.setLongitude(KONSTANZ.longitude);
 		here.setTime(System.currentTimeMillis());
 		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
@@ -78,6 +80,8 @@ public class ReporterOverviewTest extends AppTest {
 
 		// all of Germany: the places from Stuttgart to Mainz share one marker, the lake has its own
 		ReporterScreens.waitFor("markers", () -> shown(list) == 2);
+		Marker mine = ReflectionHelpers.getField(overview, "marker_currentLocation"); // the device's position with them
+		assertEquals("Meine Position", mine.getTitle());
 		Location group = row(list, 0).isGroup() ? row(list, 0) : row(list, 1);
 		int all = row(list, 0).getCount() + row(list, 1).getCount();
 		assertEquals(1, all - group.getCount());
@@ -110,11 +114,11 @@ public class ReporterOverviewTest extends AppTest {
 		toggle.performClick();
 		ReporterScreens.settle(); // the map goes back to where it was
 
-		// my position: the map turns to Heidelberg and shows what is there
+		// my position: the map turns to Konstanz and shows what is there
 		overview.getView().findViewById(R.id.btn_gps).performClick();
-		ReporterScreens.waitFor("Heidelberg", () -> shown(list) == 1 && "Alte Brücke".equals(row(list, 0).getTitle()));
+		ReporterScreens.waitFor("Konstanz", () -> shown(list) == 1 && "Seeufer".equals(row(list, 0).getTitle()));
 		LatLngBounds visible = ReporterScreens.map(map).getProjection().getVisibleRegion().latLngBounds;
-		assertTrue(visible.contains(HEIDELBERG));
+		assertTrue(visible.contains(KONSTANZ));
 		assertFalse(visible.contains(new LatLng(48.7784, 9.1800)));
 	}
 }

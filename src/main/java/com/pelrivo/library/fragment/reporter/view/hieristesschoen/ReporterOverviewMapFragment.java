@@ -780,7 +780,8 @@ public class ReporterOverviewMapFragment extends Fragment implements View.OnClic
             } else {
                 lastLocatedLocation = LocationServices.FusedLocationApi.getLastLocation(locationClient);
 
-                if (lastLocatedLocation != null) {
+                // Before onMapReady the position is only kept; addMarkers draws it once the map has loaded.
+                if (lastLocatedLocation != null && map != null) {
                     Log.i(TAG, "location: " + lastLocatedLocation.getLatitude() + " - " + lastLocatedLocation.getLongitude());
                     addMyLocationMarker();
 
