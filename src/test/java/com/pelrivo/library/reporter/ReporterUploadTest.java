@@ -50,13 +50,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
 /**
  * Uploading from the upload form to Config "uploadUrl" on the stand-in server: a new location with a
- * photo from the camera, then from the gallery (six pages, with the checks of the pages on the way), and a video for an action (four pages)
- * sent again after a failed upload.
+ * photo from the camera, then from the gallery (six pages, with the checks of the pages on the way), a second one in the same run
+ * with a video from the gallery, and a video for an action (four pages) sent again after a failed upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReporterUploadTest extends AppTest {
@@ -210,6 +211,40 @@ public class ReporterUploadTest extends AppTest {
 		assertTrue(list, list.contains("\"txt\":\"Aussicht am Kessel\",\"doc\":\"Weil man über die ganze Stadt schaut.\""));
 		assertTrue(list, list.contains("\"user_name\":\"Erika\",\"src\":\"user\",\"flags\":[1]"));
 		assertTrue(list, list.contains("/blick.png\""));
+
+		// a second tip in the same run, a video from the device's media: the new form starts empty
+		AppStart.current(main).getView().findViewById(R.id.btn_add_location_fragment_reporter_overview_map).performClick();
+		form = (ReporterUploadFormFragment) AppStart.current(main);
+		page = form.getPage(0).getView();
+		File film = new File(main.getFilesDir(), "see.mp4");
+		Files.write(film.toPath(), "ein kurzes Video".getBytes(StandardCharsets.UTF_8));
+		Uri filmUri = FileProvider.getUriForFile(main, main.getPackageName() + ".provider", film);
+		gallery(main, page, filmUri);
+		page.findViewById(R.id.upload_form_media_preview).performClick();
+		assertEquals(filmUri, shadowOf(main).getNextStartedActivity().getData()); // its preview plays the picked video
+		type(page, R.id.upload_form_subject, "Abends am See");
+		picker = ReporterPickLocationTest.openPicker(form); // without the first form's place
+		assertEquals("", ((EditText) picker.getView().findViewById(R.id.et_search_fragment_map)).getText().toString());
+		picker.getView().findViewById(R.id.btn_ok_fragment_map).performClick(); // no place chosen yet: nothing taken
+		assertEquals(main.getString(R.string.reporter_location_picker_no_location), ShadowToast.getTextOfLatestToast());
+		ReporterScreens.tap(picker.getChildFragmentManager().findFragmentById(R.id.map), new LatLng(47.67, 9.17), 0, false);
+		ReporterPickLocationTest.awaitName(picker, "Konstanz");
+		picker.getView().findViewById(R.id.btn_ok_fragment_map).performClick();
+		next(main);
+		type(form.getPage(1).getView(), R.id.upload_form_message, "Weil die Sonne im See versinkt.");
+		next(main);
+		next(main); // no flags
+		next(main); // no directions
+		type(form.getPage(4).getView(), R.id.upload_form_name, "Erika");
+		type(form.getPage(4).getView(), R.id.upload_form_email, "erika@example.org");
+		next(main);
+		form.getPage(5).getView().findViewById(R.id.upload_form_send_accept_terms_box).performClick();
+		assertEquals("Vielen Dank!", send(main, form.getPage(5).getView()));
+		try (InputStream in = new URL(StandInServer.baseUrl() + "api/locList?detail=1&lat_n=47.8&lat_s=47.6&lon_w=9.1&lon_e=9.3").openStream()) {
+			list = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		assertTrue(list, list.contains("\"txt\":\"Abends am See\",\"doc\":\"Weil die Sonne im See versinkt.\""));
+		assertTrue(list, list.contains("\"user_name\":\"Erika\",\"src\":\"user\",\"flags\":[]"));
 	}
 
 	@Test

@@ -356,6 +356,9 @@ public class ReporterPickLocationFragment extends Fragment implements OnBackPres
         map.setOnMapLongClickListener(mapLongClickListener);
 
         if (previouslySelectedLatLng == null) {
+            // A new form's pick starts empty: no marker or search text of an earlier visit.
+            locationPickerMarker = null;
+            et_searchLocation.setText("");
             // 30 px padding keeps the bounds off the map edges.
             map.moveCamera(CameraUpdateFactory.newLatLngBounds(GERMANY, 30));
         } else {

@@ -42,6 +42,13 @@ public class ReporterUploadFormFragment extends FormFragment implements IFragmen
     }
 
     @Override
+    protected void updateView() {
+        // The rebuild starts a new form, so the inputs of the dropped pages go too.
+        inputFields.clear();
+        super.updateView();
+    }
+
+    @Override
     protected int getPageCount() {
         // The flow is chosen from state, not fixed at creation: six pages only when neither a
         // recipe nor an upload title is set, otherwise four. Setting either one through onSetData

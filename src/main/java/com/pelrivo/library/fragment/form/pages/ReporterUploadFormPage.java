@@ -502,7 +502,7 @@ public class ReporterUploadFormPage extends Fragment implements View.OnClickList
         } else if(v.getId() == R.id.upload_form_media_preview) {
             // For a video the path is shared through the FileProvider with a read grant, because
             // another app cannot be handed a bare file path. The authority must match the provider
-            // declared as applicationID + ".provider".
+            // declared as applicationID + ".provider". A content URI from the photo picker goes as it is.
             if (StringUtils.isNotEmpty(selectedFilePath)) {
                 if (selectedFileType == SelectedFileType.Photo) {
                     Intent intent = new Intent(getActivity().getBaseContext(), FullscreenImagePreviewActivity.class);
@@ -511,7 +511,7 @@ public class ReporterUploadFormPage extends Fragment implements View.OnClickList
                 } else if (selectedFileType == SelectedFileType.Video) {
                     Intent videoIntent = new Intent(Intent.ACTION_VIEW);
                     String providerId = Application.getInstance().getApplicationID() + ".provider";
-                    Uri videoUri = FileProvider.getUriForFile(getContext(), providerId, new File(selectedFilePath));
+                    Uri videoUri = selectedFilePath.startsWith("content:") ? Uri.parse(selectedFilePath) : FileProvider.getUriForFile(getContext(), providerId, new File(selectedFilePath));
                     videoIntent.setDataAndType(videoUri, "video/*");
                     videoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(videoIntent);
