@@ -49,6 +49,8 @@ public class NavigationTest extends AppTest {
 		DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
 		View right = main.findViewById(R.id.right_drawer);
 
+		// each tab shows its word
+		assertEquals(main.getString(R.string.tab_search), ((android.widget.TextView) main.findViewById(R.id.tabbar_search)).getText().toString());
 		main.findViewById(R.id.tabbar_search).performClick();
 		assertTrue(AppStart.current(main) instanceof RecipeSearchFragment);
 		assertTrue(main.findViewById(R.id.tabbar_search).isSelected());
