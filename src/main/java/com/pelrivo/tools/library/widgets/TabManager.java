@@ -88,14 +88,19 @@ public class TabManager {
                 // ends as just the root.
                 show(currentTab).commit();
             }
-            if (onTabChangeListener != null)
-                onTabChangeListener.OnTabChanged(currentTab.getSimpleName(), oldTab != null ? oldTab.getSimpleName() : "");
+            tabChanged(oldTab);
         } else {
             LibLog.w(TAG, fragmentClass.getSimpleName() + " is not registered as a tab. " +
                     "Opening in the same tab");
             // A tab must already be selected, because commit pushes onto the current tab's stack.
             show(fragmentClass).commit();
         }
+    }
+
+    /** Tells the listener the current tab and the one before it ("" for none). */
+    private void tabChanged(Class<? extends Fragment> oldTab) {
+        if (onTabChangeListener != null)
+            onTabChangeListener.OnTabChanged(currentTab.getSimpleName(), oldTab != null ? oldTab.getSimpleName() : "");
     }
 
     /**
@@ -314,8 +319,8 @@ public class TabManager {
             }
             commitInternal(this);
             // changeTab selects its tab before this commit and tells the listener itself.
-            if (onTabChangeListener != null && oldTab != currentTab)
-                onTabChangeListener.OnTabChanged(currentTab.getSimpleName(), oldTab != null ? oldTab.getSimpleName() : "");
+            if (oldTab != currentTab)
+                tabChanged(oldTab);
         }
     }
 }
