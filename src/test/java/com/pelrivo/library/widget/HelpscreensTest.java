@@ -43,6 +43,9 @@ public class HelpscreensTest {
 		assertEquals("Überspringen", skip.getText().toString());
 		TextView text = pager.getChildAt(0).findViewById(R.id.helpscreen_text_0);
 		assertEquals(activity.getString(R.string.helpscreen_0_0), text.getText().toString());
+		View dots = activity.findViewById(R.id.widget_helpscreens_pager_indicator);
+		int dotsTop = dots.getTop();
+		assertTrue(dotsTop > 0);
 
 		Button next = activity.findViewById(R.id.widget_helpscreens_next);
 		next.performClick();
@@ -51,6 +54,7 @@ public class HelpscreensTest {
 		assertEquals(2, pager.getCurrentItem());
 		assertEquals(View.GONE, next.getVisibility());
 		assertEquals(View.GONE, skip.getVisibility());
+		assertEquals(dotsTop, dots.getTop()); // the dots hold their place without the buttons
 
 		// on the last screen a tap on its content closes the overlay
 		for (int i = 0; i < pager.getChildCount(); i++) {

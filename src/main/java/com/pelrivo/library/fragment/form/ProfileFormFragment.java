@@ -28,6 +28,13 @@ public class ProfileFormFragment extends FormFragment implements OnBackPressedLi
     }
 
     @Override
+    protected void updateView() {
+        // The rebuild starts a new form, so the inputs of the dropped pages go too.
+        inputFields.clear();
+        super.updateView();
+    }
+
+    @Override
     protected int getPageCount() {
         // Must agree with createPage and getHeaderSubtitle, which cover positions 0 to 6 and
         // return null or 0 beyond that.

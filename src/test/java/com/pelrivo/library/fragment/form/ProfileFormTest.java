@@ -77,11 +77,23 @@ public class ProfileFormTest extends AppTest {
 	}
 
 	@Test
-	public void registerThroughTheSevenPages() {
-		ProfileFormFragment form = openForm();
+	public void registerThroughTheSevenPagesAfterACancelledForm() {
+		ProfileFormFragment cancelled = openForm();
+		fill(cancelled, "Lena", "Hofmann");
+		next(cancelled);
+		fill(cancelled, "Mannheim", "0621 4711");
+		next(cancelled);
+		pick(cancelled, R.id.listview_fragment_profile_form_difficulty, 0);
+		next(cancelled);
+		click(cancelled.getView(), R.id.form_cancel_btn);
+		dialogButton(Dialog.BUTTON_POSITIVE);
+		assertTrue(activity.getCurrentFragment() instanceof ProfileFragment);
+
+		click(activity.getWindow().getDecorView(), R.id.btn_create_profile_fragment_profile);
+		ProfileFormFragment form = (ProfileFormFragment) activity.getCurrentFragment();
 		fill(form, "Jana", "Koch");
 		next(form);
-		fill(form, "Trier", "0651123");
+		fill(form, "", "0651123"); // the city is left empty this time
 		next(form);
 		pick(form, R.id.listview_fragment_profile_form_category, 0);
 		pick(form, R.id.listview_fragment_profile_form_category, 2);
@@ -104,7 +116,7 @@ public class ProfileFormTest extends AppTest {
 
 		loginFromProfile(activity, email, "kochen1");
 		idleUntil(() -> "Jana".equals(text(activity.getWindow().getDecorView(), R.id.et_prename_fragment_profile)));
-		assertEquals("Trier", text(activity.getWindow().getDecorView(), R.id.et_location_fragment_profile));
+		assertEquals("", text(activity.getWindow().getDecorView(), R.id.et_location_fragment_profile));
 		assertEquals("0651123", text(activity.getWindow().getDecorView(), R.id.et_phone_fragment_profile));
 	}
 
