@@ -55,6 +55,10 @@ public final class GoogleMap {
 
 	public Marker addMarker(MarkerOptions options) {
 		MapMarker marker = new MapMarker(this, options);
+		// As on a device, an icon whose resource decodes to no bitmap (a shape or vector) fails here.
+		if (options.getIcon() != null && marker.getIcon(canvas.getContext()) == null) {
+			throw new IllegalArgumentException("Failed to decode image. The provided image must be a Bitmap.");
+		}
 		markers.add(marker);
 		canvas.invalidate();
 		return marker.handle;

@@ -62,7 +62,7 @@ final class MapCanvas extends FrameLayout {
 			Bitmap icon = marker.getIcon(getContext());
 			if (icon != null) {
 				canvas.drawBitmap(icon, null, r, paint);
-			} else {
+			} else { // a marker without icon: the default pin
 				paint.setColor(Color.rgb(0xC6, 0x28, 0x28));
 				canvas.drawOval(r.left, r.top, r.right, r.bottom, paint);
 			}
