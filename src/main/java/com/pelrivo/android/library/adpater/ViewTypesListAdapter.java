@@ -69,6 +69,11 @@ public class ViewTypesListAdapter extends BaseAdapter {
 
   @Override
   public boolean areAllItemsEnabled() {
+    for (IListItem listItem : listItems) {
+      if (!listItem.isEnabled()) {
+        return false;
+      }
+    }
     return true;
   }
 }
