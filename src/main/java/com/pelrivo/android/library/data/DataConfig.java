@@ -10,6 +10,7 @@ import com.pelrivo.android.library.data.writer.IDataWriter;
 import com.pelrivo.android.library.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -136,7 +137,12 @@ public class DataConfig {
 		Properties props = new Properties();
 		
 		try {
-			props.load(context.getAssets().open(dataConfigFile));
+			InputStream in = context.getAssets().open(dataConfigFile);
+			try {
+				props.load(in);
+			} finally {
+				in.close();
+			}
 			
 			//read all sources
 			String[] sourceArray = props.getProperty("data.sources", "").split(",");
@@ -638,10 +644,12 @@ public class DataConfig {
 		 */
 		public List<Map<String,String>> getDataListenerValues() {
 			List<Map<String,String>> listenerValues = new ArrayList<Map<String,String>>();
-			Iterator<Map.Entry<DataManager.IDataListener, Map<String,String>>> iter = dataListenerMap.entrySet().iterator();
-			while(iter.hasNext()) {
-				Map.Entry<DataManager.IDataListener, Map<String, String>> e = iter.next();
-				listenerValues.add(e.getValue());
+			synchronized (dataListenerMap) {
+				Iterator<Map.Entry<DataManager.IDataListener, Map<String,String>>> iter = dataListenerMap.entrySet().iterator();
+				while(iter.hasNext()) {
+					Map.Entry<DataManager.IDataListener, Map<String, String>> e = iter.next();
+					listenerValues.add(e.getValue());
+				}
 			}
 			return listenerValues;
 		}
