@@ -88,6 +88,10 @@ public class DataManager {
 	public void insertData(String dataKey, BaseDataObject dataObject) {
 		Log.v(TAG, "insertData for " + dataKey + ": " + dataObject);
 		DataConfigEntry entry = dataConfig.getDataConfigEntries().get(dataKey);
+		if (entry == null) {
+			Log.w(TAG, "(insertData) found no data config entry for " + dataKey + ". it's ok for dynamic data, which may loads currently");
+			return;
+		}
 		entry.getDataSource().insertOrUpdateData(dataKey, dataObject.getValues());
 	}
 	
@@ -144,7 +148,7 @@ public class DataManager {
 	 * Schedules only when no timer is pending, so repeated calls never start parallel polling
 	 * loops.
 	 */
-	public void startUpdates() {
+	public synchronized void startUpdates() {
 		Log.v(TAG, "startUpdates [timerPending=" + timerPending + "]");
 		doUpdates = true;
 		if (!timerPending)
@@ -155,7 +159,7 @@ public class DataManager {
 	 * Only clears the flag. The pending timer still fires once, skips checkData and does not
 	 * reschedule, which ends the loop.
 	 */
-	public void stopUpdates() {
+	public synchronized void stopUpdates() {
 		Log.v(TAG, "stopUpdates [timerPending=" + timerPending + "]");
 		doUpdates = false;
 	}
@@ -206,12 +210,18 @@ public class DataManager {
 	private void startTimer() {
 		Log.v(TAG, "startTimer");
 		timerPending = true;
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				Log.v(TAG, "startTimer run after 5000 milliseconds");
-				timerPending = false;
-				if (doUpdates)
+				timer.cancel();
+				boolean update;
+				synchronized (DataManager.this) {
+					timerPending = doUpdates;
+					update = doUpdates;
+				}
+				if (update)
 					checkData();
 			}
 		}, 5000L);		
