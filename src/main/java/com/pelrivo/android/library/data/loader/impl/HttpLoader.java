@@ -62,7 +62,7 @@ public class HttpLoader implements IDataLoader {
 		
 		private IDataLoaderListener dataLoaderListener;
 		private DataConfigEntry dataConfigEntry;
-		private boolean canceled;
+		private volatile boolean canceled;
 		private Map<String, String> values;
 		
 		public LoadThread(IDataLoaderListener dataLoaderListener, DataConfigEntry dataConfigEntry, Map<String, String> values) {
@@ -105,28 +105,32 @@ public class HttpLoader implements IDataLoader {
 			    URL u = new URL(finalUrl); 
 			    URLConnection conn = u.openConnection(); 
 			    // Decoded with the entry's encoding and rejoined with '\n'. getBytes then
-			    // re-encodes with the platform default charset.
+			    // re-encodes with the entry's encoding.
 			    BufferedReader r = new BufferedReader(new InputStreamReader(conn.getInputStream(), dataConfigEntry.getEncoding())); 
 
 				String line = "";
-				while ((line = r.readLine()) != null) {
-					// Cancellation is checked once per line. A cancelled load returns without
-					// notifying the listener.
-					if (canceled)
-						break;
-					xmlData.append(line + '\n');
+				try {
+					while ((line = r.readLine()) != null) {
+						// Cancellation is checked once per line. A cancelled load returns without
+						// notifying the listener.
+						if (canceled)
+							break;
+						xmlData.append(line + '\n');
+					}
+				} finally {
+				    r.close();
 				}
-			    r.close();
 			    
 				if (canceled) {
 					Log.d(TAG, "cancel load for id: " + this + " resourceUrl " + dataConfigEntry.getUrl() + " --- " + values);
 					synchronized (currentLoads) {
-						currentLoads.remove(dataConfigEntry.getUrl());
+						if (currentLoads.get(dataConfigEntry.getUrl()) == this)
+							currentLoads.remove(dataConfigEntry.getUrl());
 					}
 					return;
 				}
 				
-				result = xmlData.toString().getBytes();				
+				result = xmlData.toString().getBytes(dataConfigEntry.getEncoding());
 
 			} catch (MalformedURLException mfue) {
 				success = false;
@@ -139,7 +143,8 @@ public class HttpLoader implements IDataLoader {
 
 			// synchronized due to currentLoads access from multiple threads ..
 			synchronized (currentLoads) {
-				currentLoads.remove(dataConfigEntry.getUrl());
+				if (currentLoads.get(dataConfigEntry.getUrl()) == this)
+					currentLoads.remove(dataConfigEntry.getUrl());
 			}
 
 			Log.v(TAG, "exit load thread and inform delegates id: " + this + " url: " + dataConfigEntry.getUrl() + " bytes loaded: " + (result != null ? result.length : 0));
