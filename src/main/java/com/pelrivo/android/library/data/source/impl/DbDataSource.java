@@ -13,6 +13,7 @@ import com.pelrivo.android.library.data.util.TypeUtil;
 import com.pelrivo.android.library.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -66,7 +67,14 @@ public class DbDataSource implements IDataSource
 		Properties properties = new Properties();
 		try
 		{
-			properties.load(context.getAssets().open(propertyFile));
+			InputStream in = context.getAssets().open(propertyFile);
+			try
+			{
+				properties.load(in);
+			} finally
+			{
+				in.close();
+			}
 			String dbName = properties.getProperty("db.name", DEFAULT_DATABASE_NAME);
 			String dbVersion = properties.getProperty("db.version", DEFAULT_DATABASE_VERSION);
 			// A missing db.schema still yields one table named by the empty string, because
@@ -319,8 +327,8 @@ public class DbDataSource implements IDataSource
 	@Override
 	public long insertOrUpdateBatchData(String dataKey, List<Map<String, String>> values)
 	{
-		// Returns the rowid from the last executed insert, or 0 when there is no table config or
-		// the list is empty.
+		// Returns the rowid from the last executed insert, 0 when there is no table config or
+		// the list is empty, or -1 when the batch is rolled back.
 		long ret = 0;
 		TableConfig config = tableConfigs.get(dataKey);
 		if (config != null)
@@ -392,6 +400,8 @@ public class DbDataSource implements IDataSource
 				db.setTransactionSuccessful();
 			} catch (SQLException e)
 			{
+				Log.e(TAG, "insert or replace in " + dataKey + " failed, batch rolled back", e);
+				ret = -1;
 			} finally
 			{
 				db.endTransaction();
