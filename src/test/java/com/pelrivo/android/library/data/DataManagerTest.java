@@ -124,6 +124,18 @@ public class DataManagerTest {
 	}
 
 	@Test
+	public void tipWithoutKeyLeavesOthersDeletable() {
+		BaseDataObject note = new BaseDataObject();
+		note.addValue("did", "notiz");
+		dataManager.insertData("tips", note);
+		BaseDataObject own = new BaseDataObject("eigener");
+		own.addValue("key", "eigener");
+		dataManager.insertData("tips", own);
+		dataManager.deleteData("tips", own);
+		assertEquals(Arrays.asList("notiz"), dids("tips"));
+	}
+
+	@Test
 	public void processorNeedsEofAndTheWholeHeader() {
 		DataConfig.DataConfigEntry entry = dataManager.getDataConfigEntry("recipes");
 		ConfigProcessor processor = new ConfigProcessor();

@@ -146,7 +146,7 @@ public class InMemoryDataSource implements IDataSource
                 while( iterator.hasNext() )
                 {
                     BaseDataObject o = iterator.next();
-                    if( o.getId().equals( selectionArgs.get( "key" )))
+                    if(( o.getId() != null ) && o.getId().equals( selectionArgs.get( "key" )))
                     {
                         oldObj = o;
                         break;
