@@ -165,7 +165,7 @@ public class ExoPlayerService extends Service implements ExoPlayer.EventListener
 
             mediaDataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, buildHttpDataSourceFactory(bandwidthMeter));
 
-            TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
+            TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
             TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
             LoadControl loadControl = new DefaultLoadControl();
@@ -974,12 +974,14 @@ public class ExoPlayerService extends Service implements ExoPlayer.EventListener
     public void onDestroy() {
         Log.d(TAG, "enter onDestroy()");
 
+        retryHandler.removeMessages(1);
         if (player != null) {
             // stop runs only in READY, so listeners and the notification are cleaned up for active
             // playback. The player is released in every state.
             if (player.getPlaybackState() == Player.STATE_READY) {
                 stop();
             }
+            mAudioManager.abandonAudioFocus(this);
             releasePlayer();
         }
     }
