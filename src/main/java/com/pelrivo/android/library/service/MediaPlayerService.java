@@ -56,6 +56,8 @@ public class MediaPlayerService extends Service implements IncomingCallListener.
 
 	private AudioManager audioManager;
 
+	private IncomingCallListener incomingCallListener;
+
 	/**
 	 * Returns the service instance directly, so binding works only within the same process.
 	 */
@@ -77,7 +79,8 @@ public class MediaPlayerService extends Service implements IncomingCallListener.
 		if (checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 			// register TelephonyManager listener
 			TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-			mgr.listen(new IncomingCallListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+			incomingCallListener = new IncomingCallListener(this);
+			mgr.listen(incomingCallListener, PhoneStateListener.LISTEN_CALL_STATE);
 		} else {
 			Log.i(TAG, "no READ_PHONE_STATE permission. use only OnAudioFocusChangeListener");
 		}
@@ -104,6 +107,12 @@ public class MediaPlayerService extends Service implements IncomingCallListener.
 	@Override
 	public void onDestroy() {
 		Log.v(TAG, "enter onDestroy()");
+
+		if (incomingCallListener != null) {
+			TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+			mgr.listen(incomingCallListener, PhoneStateListener.LISTEN_NONE);
+			incomingCallListener = null;
+		}
 
 		// After release the player object cannot be reused, so mp is cleared and the next play()
 		// builds a new one.
@@ -181,9 +190,11 @@ public class MediaPlayerService extends Service implements IncomingCallListener.
 				+ " ms");
 		prepareStartTime = 0;
 
-		// Runs on every start, including resume from pause, so playback always jumps to
-		// startPosition rather than where it paused.
-		mp.seekTo(currentMediaInfos.startPosition);
+		// Runs on every start, including resume from pause; a resume continues where it paused,
+		// a fresh start seeks to startPosition only when needsSeek is set.
+		if (currentPlayerState != PLAYER_STATE.PAUSED && currentMediaInfos != null && currentMediaInfos.needsSeek) {
+			mp.seekTo(currentMediaInfos.startPosition);
+		}
 		mp.start();
 		currentPlayerState = PLAYER_STATE.STARTED;
 		for (MediaPlayerListener mediaPlayerListener : streamPlayerListeners) {
@@ -411,7 +422,7 @@ public class MediaPlayerService extends Service implements IncomingCallListener.
 				Log.d(TAG, " -> start media as it is paused");
 				onPrepared(mp);
 				return;
-			} else {
+			} else if (playingMediaInfos != null) {
 				currentMediaInfos.resourceUrl = playingMediaInfos.resourceUrl;
 			}
 
@@ -420,11 +431,11 @@ public class MediaPlayerService extends Service implements IncomingCallListener.
 		Log.d(TAG, "change stream from " + oldPlayingUrl + " to " + currentMediaInfos.resourceUrl);
 
 		if (currentPlayerState == PLAYER_STATE.PAUSED || currentPlayerState == PLAYER_STATE.STARTED
-				|| currentPlayerState == PLAYER_STATE.COMPLETE) {
+				|| currentPlayerState == PLAYER_STATE.COMPLETE || currentPlayerState == PLAYER_STATE.PREPARING) {
 
-			// A completed player skips stop() and goes straight to reset(); paused or started ones
-			// are stopped first.
-			if (currentPlayerState != PLAYER_STATE.COMPLETE) {
+			// A completed or still preparing player skips stop() and goes straight to reset();
+			// paused or started ones are stopped first.
+			if (currentPlayerState != PLAYER_STATE.COMPLETE && currentPlayerState != PLAYER_STATE.PREPARING) {
 				mp.stop();
 				currentPlayerState = PLAYER_STATE.STOPPED;
 				Log.d(TAG, "player is stopped");
@@ -465,7 +476,13 @@ public class MediaPlayerService extends Service implements IncomingCallListener.
 
 			if (currentPlayerState == PLAYER_STATE.IDLE) {
 				Log.d(TAG, " - set data source: " + currentMediaInfos.resourceUrl);
-				mp.setDataSource(currentMediaInfos.resourceUrl);
+				if (currentMediaInfos.resourceUrl == null && currentMediaInfos.resourceId != 0) {
+					AssetFileDescriptor afd = getResources().openRawResourceFd(currentMediaInfos.resourceId);
+					mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+					afd.close();
+				} else {
+					mp.setDataSource(currentMediaInfos.resourceUrl);
+				}
 				mp.setLooping(false);
 				// Local sources are prepared synchronously and MediaPlayer fires no prepared
 				// callback for that, so onPrepared is called by hand.
@@ -516,8 +533,8 @@ public class MediaPlayerService extends Service implements IncomingCallListener.
 			return;
 		}
 
-		// Resume from pause goes through onPrepared, which seeks to
-		// currentMediaInfos.startPosition.
+		// Resume from pause goes through onPrepared, which continues from the paused
+		// position.
 		if (resourceId == 0 && currentPlayerState == PLAYER_STATE.PAUSED) {
 			Log.d(TAG, " -> start stream as it is paused");
 			onPrepared(mp);
@@ -685,11 +702,13 @@ public class MediaPlayerService extends Service implements IncomingCallListener.
 		} else if (playingMediaInfos == null) {
 			return true;
 		} else {
+			boolean sameUrl = currentMediaInfos.resourceUrl == null ? playingMediaInfos.resourceUrl == null
+					: currentMediaInfos.resourceUrl.equals(playingMediaInfos.resourceUrl);
 			Log.d(TAG, "hasMediaInfosChanged: " + currentMediaInfos.resourceUrl + ", " + playingMediaInfos.resourceUrl
-					+ " = " + currentMediaInfos.resourceUrl.equals(playingMediaInfos.resourceUrl));
+					+ " = " + sameUrl);
 			// Only resource URLs are compared; other fields may differ without counting as a
 			// change.
-			return !(currentMediaInfos.resourceUrl.equals(playingMediaInfos.resourceUrl));
+			return !sameUrl;
 		}
 	}
 
@@ -713,7 +732,7 @@ public class MediaPlayerService extends Service implements IncomingCallListener.
 	public void startForeground() {
 
 		// Without notification infos playback runs without a foreground service.
-		if (currentMediaInfos.notifactionInfos == null) {
+		if (currentMediaInfos == null || currentMediaInfos.notifactionInfos == null) {
 			Log.w(TAG, "notification info is null");
 			return;
 		}

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.pelrivo.android.library.R;
 import com.pelrivo.android.library.media.VideoPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,6 +103,21 @@ public class MediaPlayerServiceTest {
 		service.stop();
 		assertFalse(service.isPlaying());
 		assertEquals("[start, start, stop]", events.toString());
+	}
+
+	@Test
+	public void resumeContinuesWherePlaybackPaused() {
+		service.setCurrentMediaInfos(new MediaPlayerService.MediaInfos(STREAM_URL, false, null, notification()));
+		service.play();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		service.pause();
+		int paused = service.getCurrentPosition();
+
+		service.play();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(service.isPlaying());
+		assertTrue(paused >= 5000);
+		assertEquals(paused, service.getCurrentPosition());
 	}
 
 	@Test
