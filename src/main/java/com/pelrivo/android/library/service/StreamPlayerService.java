@@ -42,6 +42,7 @@ public class StreamPlayerService extends Service implements
     private PLAYER_STATE currentPlayerState = null;
     private String currentUrl = null;
     private boolean interruptedByCall = false;
+    private IncomingCallListener incomingCallListener = null;
     /**
      * Milliseconds: 30000 = 30 s allowed for prepareAsync before a timeout error is reported.
      */
@@ -63,7 +64,7 @@ public class StreamPlayerService extends Service implements
         Log.v(TAG, "enter onCreate");
         streamPlayerListeners = new ArrayList<StreamPlayerListener>();
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        IncomingCallListener incomingCallListener = new IncomingCallListener(this);
+        incomingCallListener = new IncomingCallListener(this);
         telephonyManager.listen(incomingCallListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
     @Override
@@ -106,6 +107,10 @@ public class StreamPlayerService extends Service implements
     @Override
     public void onDestroy() {
         Log.v(TAG, "enter onDestroy()");
+        if (incomingCallListener != null) {
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager.listen(incomingCallListener, PhoneStateListener.LISTEN_NONE);
+        }
         // Release moves the player to End. Nulling it makes the next play() build a new instance.
         if (mp != null) {
             mp.release();
@@ -201,6 +206,10 @@ public class StreamPlayerService extends Service implements
         @Override
         public void handleMessage(Message msg) {
             Log.w(TAG, "praparing timedout");
+            if (mp != null) {
+                mp.release();
+                mp = null;
+            }
             onError(mp, MEDIA_ERROR_TIMEOUT, 0);
 
         }
@@ -321,6 +330,10 @@ public class StreamPlayerService extends Service implements
             mp.reset();
             currentPlayerState = PLAYER_STATE.IDLE;
             Log.d(TAG, "player is idle");
+        } else if (currentPlayerState == PLAYER_STATE.PREPARING || currentPlayerState == PLAYER_STATE.PREPARED) {
+            mp.reset();
+            currentPlayerState = PLAYER_STATE.IDLE;
+            Log.d(TAG, "player is idle");
         }
 
         currentUrl = currentStreamInfos.streamUrl;
@@ -363,12 +376,15 @@ public class StreamPlayerService extends Service implements
         }
         catch (IllegalArgumentException e) {
             Log.e(TAG, "illegal argument error while setting data source", e);
+            onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
         catch (IllegalStateException e) {
             Log.e(TAG, "illegal state error while setting data source", e);
+            onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
         catch (IOException e) {
             Log.e(TAG, "i/o error while setting data source", e);
+            onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
         Log.d(TAG, "exit play()");
         Log.v(TAG, "exit play(" + currentStreamInfos + ")");
@@ -454,12 +470,12 @@ public class StreamPlayerService extends Service implements
 
 
     /**
-     * Marks PAUSED whenever a player exists; play() relies on that state to resume without
+     * Marks PAUSED only when the player was started; play() relies on that state to resume without
      * re-preparing.
      */
     public void pause() {
         Log.v(TAG, "enter pause()");
-        if (mp != null) {
+        if (mp != null && currentPlayerState == PLAYER_STATE.STARTED) {
             mp.pause();
             currentPlayerState = PLAYER_STATE.PAUSED;
             Log.d(TAG, "paused");
