@@ -44,13 +44,19 @@ public class DefaultSettingsHelper {
                     // it holds version.<v>.setting.<n>.key, .type and .value, with n counting up
                     // from 1.
                     InputStream in = context.getAssets().open(defaultPropsFileName);
-                    props.load(in);
+                    try {
+                        props.load(in);
+                    } finally {
+                        in.close();
+                    }
 
                     String prefix = null;
 
                     String	versionsStr =	props.getProperty("versions", "");
                     String[] versions =	versionsStr.split(",");
                     for	(String	v	:	versions)	{
+                        if (StringUtils.isEmpty(v))
+                            continue;
                         int	versionValue = Integer.valueOf(v);
 
                         // With versions=3,5 and installed version 3, only the settings of version
