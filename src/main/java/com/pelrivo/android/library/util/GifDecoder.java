@@ -37,6 +37,7 @@ public class GifDecoder {
 			data = ByteBuffer.wrap(IOUtils.toByteArray(in));
 			in.close();
 		} catch (IOException e) {
+			IOUtils.closeQuietly(in);
 			return STATUS_OPEN_ERROR;
 		}
 		GifHeader header = new GifHeaderParser().setData(data).parseHeader();
