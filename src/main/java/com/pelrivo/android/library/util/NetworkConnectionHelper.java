@@ -115,7 +115,7 @@ public class NetworkConnectionHelper extends BroadcastReceiver {
     }
 
     private void notifyStateToAll() {
-        for (final NetworkStateReceiverListener listener : listeners)
+        for (final NetworkStateReceiverListener listener : new ArrayList<>(listeners))
             notifyState(listener);
     }
 
