@@ -72,7 +72,7 @@ public class PowerSavingHelper {
         void disabledPowerSavingMode();
     }
 
-    public static void addPowerSavingModeListener(PowerSavingModeListener listener, Context context) {
+    public static synchronized void addPowerSavingModeListener(PowerSavingModeListener listener, Context context) {
 
         // A null context keeps the previously stored one.
         if (context != null) applicationContext = context;
@@ -108,11 +108,10 @@ public class PowerSavingHelper {
         listeners.add(listener);
     }
 
-    public static void removePowerSavingModeListener(PowerSavingModeListener listener) {
-        if (listeners != null)
-            if (listeners.contains(listener)) {
-                listeners.remove(listener);
-            }
+    public static synchronized void removePowerSavingModeListener(PowerSavingModeListener listener) {
+        if (listeners == null || !listeners.contains(listener))
+            return;
+        listeners.remove(listener);
         // Unregister only after the last listener is gone.
         if (listeners.size() == 0 && applicationContext != null) {
             applicationContext.getContentResolver().unregisterContentObserver(powerSaveModeObserver);
@@ -127,11 +126,15 @@ public class PowerSavingHelper {
      * Nulls the list so the next add re-creates it and registers again. applicationContext must
      * already be set by an earlier add or isInPowerSavingMode call.
      */
-    public static void removeAllPowerSavingModeListener() {
+    public static synchronized void removeAllPowerSavingModeListener() {
+        boolean registered = listeners != null && listeners.size() > 0;
         if(listeners!=null){
             listeners.clear();
             listeners = null;
         }
+
+        if (!registered)
+            return;
 
         applicationContext.getContentResolver().unregisterContentObserver(powerSaveModeObserver);
 
@@ -145,8 +148,14 @@ public class PowerSavingHelper {
         // Read once so every listener gets the same answer.
         boolean inPowerSaveMode = PowerSavingHelper.isInPowerSavingMode(applicationContext);
 
-        if (listeners != null && listeners.size() > 0)
-            for (PowerSavingModeListener listener : listeners)
+        ArrayList<PowerSavingModeListener> current = null;
+        synchronized (PowerSavingHelper.class) {
+            if (listeners != null && listeners.size() > 0)
+                current = new ArrayList<PowerSavingModeListener>(listeners);
+        }
+
+        if (current != null)
+            for (PowerSavingModeListener listener : current)
                 if (inPowerSaveMode)
                     listener.enabledPowerSavingMode();
                 else
