@@ -130,7 +130,7 @@ public class SettingsHelper {
         if(s.contains("#"+value+"#")){
             // For example, removing "a" from "#a#b#" leaves "#b#". Removing the last value leaves
             // "#", and a later add then appends to it directly: "#" becomes "#c#".
-            s = s.replace(value + "#", "");
+            s = s.replace("#" + value + "#", "#");
             set(ctx, prefName, s);
             return true;
         }
