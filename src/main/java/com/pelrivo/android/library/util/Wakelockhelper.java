@@ -64,6 +64,7 @@ public class Wakelockhelper {
                 PowerManager.PARTIAL_WAKE_LOCK, wakeLockTag);
         wakelock.acquire();
 
+        releaseWakelock(wakeLockTag);
         mapWakelock.put(wakeLockTag, wakelock);
     }
 
