@@ -23,6 +23,7 @@ public class ConfigurableTabHost extends TabHost {
 		super(context, attrs);				
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ConfigurableTabHost);
 		reclickable = a.getBoolean(R.styleable.ConfigurableTabHost_reclickable, false);
+		a.recycle();
 	}
 	
 	public void addTab(TabSpec tabSpec, boolean onlyClickable) {
