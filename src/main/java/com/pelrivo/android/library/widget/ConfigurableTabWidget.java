@@ -34,6 +34,7 @@ public class ConfigurableTabWidget extends TabWidget {
 		onlyClickableTabs = new ArrayList<Integer>();
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ConfigurableTabWidget);
 		int visibleTabs = a.getInt(R.styleable.ConfigurableTabWidget_visibleTabs, -1);
+		a.recycle();
 		if (visibleTabs == -1) {
 			tabWidth = -1;
 		} else {
