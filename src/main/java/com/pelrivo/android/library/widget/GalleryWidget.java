@@ -90,7 +90,7 @@ public class GalleryWidget extends HorizontalScrollView implements View.OnClickL
                     if (snap == SNAP_RIGHT) {
                         // For SNAP_RIGHT the item's right edge meets the view's right edge. With a
                         // view 1000 wide, items 200 wide and index 5: 1000 - 800 = 200.
-                        gridLeft -= getMeasuredWidth() - gridItemWidth;
+                        gridLeft = Math.max(0, gridLeft - (getMeasuredWidth() - gridItemWidth));
                     }
                     if (gridLeft != currentScrollX) {
                         if (scrollPossible(gridLeft)) {
@@ -111,7 +111,9 @@ public class GalleryWidget extends HorizontalScrollView implements View.OnClickL
                 if (snap != SNAP_NONE && currentGridItemIndex != -1 && onGalleryItemSnappedListener != null) {
                     onGalleryItemSnappedListener.onGalleryItemSnapped(GalleryWidget.this, contentContainer.getChildAt(currentGridItemIndex), currentGridItemIndex - additionalItemsLeft);
                 }
-                selectedItemIndex = currentGridItemIndex - additionalItemsLeft;
+                if (currentGridItemIndex != -1) {
+                    selectedItemIndex = currentGridItemIndex - additionalItemsLeft;
+                }
                 currentState = WidgetState.STILL;
             } else {
                 initialPositionX = getScrollX();
@@ -292,7 +294,9 @@ public class GalleryWidget extends HorizontalScrollView implements View.OnClickL
 
             @Override
             public void onGlobalLayout() {
-                calculateContentContainerInner();
+                if (listAdapter != null) {
+                    calculateContentContainerInner();
+                }
                 removeLayoutListener();
             }
 
@@ -363,7 +367,7 @@ public class GalleryWidget extends HorizontalScrollView implements View.OnClickL
             // Keeps the tag of the selected view so the selection can be restored after the
             // rebuild. Index 0 is not restored.
             if (selectedItemIndex != 0) {
-                View childAt = contentContainer.getChildAt(selectedItemIndex);
+                View childAt = contentContainer.getChildAt(selectedItemIndex + additionalItemsLeft);
                 if (childAt != null) {
                     tag = childAt.getTag();
                 }

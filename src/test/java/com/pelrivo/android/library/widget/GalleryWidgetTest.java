@@ -54,9 +54,9 @@ public class GalleryWidgetTest {
 		}
 	}
 
-	@Test
-	public void snapsToNearestItemAndReportsIt() {
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(Robolectric.buildActivity(Activity.class).get(), 0,
+	/** Six dishes, each item 100 px wide and tagged with its name. */
+	static ArrayAdapter<String> dishes() {
+		return new ArrayAdapter<String>(Robolectric.buildActivity(Activity.class).get(), 0,
 				Arrays.asList("Suppe", "Salat", "Braten", "Kuchen", "Eis", "Kaffee")) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
@@ -66,6 +66,11 @@ public class GalleryWidgetTest {
 				return item;
 			}
 		};
+	}
+
+	@Test
+	public void snapsToNearestItemAndReportsIt() {
+		ArrayAdapter<String> adapter = dishes();
 		GalleryWidget gallery = new GalleryWidget(Robolectric.buildActivity(Activity.class).get(),
 				Robolectric.buildAttributeSet().addAttribute(R.attr.snap, "left").build());
 		List<Integer> snapped = new ArrayList<Integer>();
@@ -84,6 +89,20 @@ public class GalleryWidgetTest {
 
 		gallery.selectItem("Kuchen", false);
 		assertEquals(300, gallery.getScrollX());
+	}
+
+	@Test
+	public void endlessGalleryKeepsItsSelectedItemWhenTheDataChanges() {
+		ArrayAdapter<String> adapter = dishes();
+		GalleryWidget gallery = new GalleryWidget(Robolectric.buildActivity(Activity.class).get(),
+				Robolectric.buildAttributeSet().addAttribute(R.attr.endless, "true").build());
+		gallery.setListAdapter(adapter);
+		show(gallery);
+		gallery.selectItem("Kuchen", false);
+		assertEquals(600, gallery.getScrollX());
+
+		adapter.notifyDataSetChanged();
+		assertEquals(600, gallery.getScrollX());
 	}
 
 	@Test
