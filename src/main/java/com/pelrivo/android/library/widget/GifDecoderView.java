@@ -19,9 +19,12 @@ public class GifDecoderView extends ImageView {
 
     private static final String TAG = GifDecoderView.class.getSimpleName();
 
-    private boolean mIsPlayingGif = false;
+    private volatile boolean mIsPlayingGif = false;
 
     private GifDecoder mGifDecoder;
+
+    // The current playback thread, or null when none is running.
+    private volatile Thread mPlayThread;
 
     private Bitmap mTmpBitmap;
 
@@ -61,9 +64,14 @@ public class GifDecoderView extends ImageView {
      */
     public Bitmap start(final InputStream in) {
         mIsPlayingGif = false;
-        if (mGifDecoder == null) {
-            mGifDecoder = new GifDecoder();
+        synchronized (this) {
+            // A thread that is still running keeps its decoder, so a new one is made for this image.
+            if (mGifDecoder == null || mPlayThread != null) {
+                mGifDecoder = new GifDecoder();
+            }
+            mPlayThread = null;
         }
+        final GifDecoder decoder = mGifDecoder;
         int status = mGifDecoder.read(in);
         // statuses 1 and 2 are the decoder's error statuses
         if (status == 1 || status == 2) {
@@ -73,9 +81,9 @@ public class GifDecoderView extends ImageView {
         }
         Log.d(TAG, "Heap size: " + Long.toString(Debug.getNativeHeapAllocatedSize()));
         mIsPlayingGif = true;
-        new Thread(new Runnable() {
+        final Thread thread = new Thread(new Runnable() {
             public void run() {
-                final int n = mGifDecoder.getFrameCount();
+                final int n = decoder.getFrameCount();
                 // the last valid delay is kept for frames without a usable one
                 int t = 1;
                 // A do-while, so one full pass always plays. stop() only takes effect at the end
@@ -83,13 +91,13 @@ public class GifDecoderView extends ImageView {
                 do {
                     for (int i = 0; i < n; i++) {
                         try {
-                            mTmpBitmap = mGifDecoder.getFrame(i);
+                            mTmpBitmap = decoder.getFrame(i);
                         } catch (ArrayIndexOutOfBoundsException e) {
                             Log.d(TAG, "Bad array access");
                             mTmpBitmap = null;
                         }
                         if (mTmpBitmap != null) {
-                            int delay = mGifDecoder.getDelay(i);
+                            int delay = decoder.getDelay(i);
                             if (delay == -1) {
                                 Log.e(TAG, "Got bad delay value, ignoring");
                             } else {
@@ -105,15 +113,22 @@ public class GifDecoderView extends ImageView {
                             e.printStackTrace();
                         }
                     }
-                } while (mIsPlayingGif);
-                // When cleanup() was called during playback, the decoder is released here, after
-                // frames are no longer read.
-                if (shouldCleanUp) {
-                    Log.d(TAG, "Cleaning up decoder");
-                    mGifDecoder.cleanup();
+                } while (mIsPlayingGif && mPlayThread == Thread.currentThread() && n > 0);
+                // When cleanup() was called during playback, or a later start() replaced this
+                // decoder, the decoder is released here, after frames are no longer read.
+                synchronized (GifDecoderView.this) {
+                    if (mPlayThread == Thread.currentThread()) {
+                        mPlayThread = null;
+                    }
+                    if (shouldCleanUp || decoder != mGifDecoder) {
+                        Log.d(TAG, "Cleaning up decoder");
+                        decoder.cleanup();
+                    }
                 }
             }
-        }).start();
+        });
+        mPlayThread = thread;
+        thread.start();
         return mGifDecoder.getBitmap();
     }
 
@@ -121,10 +136,10 @@ public class GifDecoderView extends ImageView {
         mIsPlayingGif = false;
     }
 
-    public void cleanup() {
-        // While playing, cleanup only sets flags, and the playback thread releases the decoder
-        // later.
-        if (mIsPlayingGif || mGifDecoder == null) {
+    public synchronized void cleanup() {
+        // While the playback thread runs, cleanup only sets flags, and that thread releases the
+        // decoder later.
+        if (mPlayThread != null || mGifDecoder == null) {
             mIsPlayingGif = false;
             shouldCleanUp = true;
         } else {
