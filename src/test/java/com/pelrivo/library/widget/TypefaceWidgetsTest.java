@@ -36,6 +36,14 @@ public class TypefaceWidgetsTest {
 	}
 
 	@Test
+	public void textViewWithAFontMissingFromTheAssetsKeepsItsDefaultTypeface() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		com.pelrivo.android.library.widget.TextView text = new com.pelrivo.android.library.widget.TextView(activity,
+				Robolectric.buildAttributeSet().addAttribute(R.attr.typefacePath, "fonts/Fehlt.ttf").build());
+		assertEquals(new com.pelrivo.android.library.widget.TextView(activity).getTypeface(), text.getTypeface());
+	}
+
+	@Test
 	public void editTextKeepsTheTypefaceOfItsAttribute() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		KEditText editText = new KEditText(activity,

@@ -1,6 +1,7 @@
 package com.pelrivo.android.library.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
@@ -27,11 +28,18 @@ public class TextView extends EllipsizingTextView {
 
     public TextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        CharSequence fontPath = context.obtainStyledAttributes(attrs, R.styleable.TextView).getText(R.styleable.TextView_typefacePath);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.TextView);
+        CharSequence fontPath = styledAttributes.getText(R.styleable.TextView_typefacePath);
+        styledAttributes.recycle();
         String fontPathString = fontPath == null ? null : fontPath.toString();
         // A null or empty path keeps the default typeface.
         if (StringUtils.isNotEmpty(fontPathString)) {
-            Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontPathString);
+            Typeface typeface;
+            try {
+                typeface = Typeface.createFromAsset(context.getAssets(), fontPathString);
+            } catch (RuntimeException e) {
+                typeface = null;
+            }
             if (typeface == null) {
                 Log.w(TAG, "typeface with path '" + fontPath + "' can not be resolved.");
             } else {
