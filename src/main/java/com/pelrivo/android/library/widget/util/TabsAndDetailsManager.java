@@ -231,7 +231,7 @@ public class TabsAndDetailsManager implements OnTabChangeListener {
 	 * @return The numerical index of the currently selected tab.
 	 */
 	public int getTabIndex() {
-		return tabHost.getCurrentTab();
+		return tabHost == null ? -1 : tabHost.getCurrentTab();
 	}
 
 	/**
@@ -241,7 +241,7 @@ public class TabsAndDetailsManager implements OnTabChangeListener {
 	 * @return The numerical index of the currently selected tab.
 	 */
 	public int getCurrentTabIndex() {
-		return tabHost.getCurrentTab();
+		return tabHost == null ? -1 : tabHost.getCurrentTab();
 	}
 
 	/**
