@@ -68,7 +68,7 @@ public abstract class SmartNotification {
         this.btn2Ref = variables.get(NotificationConstants.DATA_KEY_BUTTON2_REF);
         this.imageButtonResource = variables.get(NotificationConstants.DATA_KEY_IMAGE_BUTTON);
         this.imageButtonData = variables.get(NotificationConstants.DATA_KEY_IMAGE_BUTTON_DATA);
-        this.showImageButton = StringUtils.isNotEmpty(imageButtonData);
+        this.showImageButton = StringUtils.isNotEmpty(imageButtonResource) || StringUtils.isNotEmpty(imageButtonData);
         this.toggleDetails = "true".equalsIgnoreCase(variables.get(NotificationConstants.DATA_KEY_TOGGLE_DETAILS));
         this.customBigViewLayout = variables.get(NotificationConstants.DATA_KEY_BIG_VIEW_LAYOUT);
         this.alertSound = variables.get(NotificationConstants.DATA_KEY_ALERT_SOUND);
