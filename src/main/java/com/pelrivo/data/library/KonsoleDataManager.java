@@ -75,7 +75,7 @@ public class KonsoleDataManager {
         // Opening the default instance once surfaces schema or migration errors at startup. They
         // are only logged, so initialize still completes.
         try {
-            Realm.getDefaultInstance();
+            Realm.getDefaultInstance().close();
             LibLog.d(TAG, "Realm getDefaultInstance()");
         } catch (Exception e) {
             e.printStackTrace();
