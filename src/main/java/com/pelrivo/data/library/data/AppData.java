@@ -55,8 +55,8 @@ public abstract class AppData {
                         } else if (field.getType() == Integer.class) {
                             field.set(data, Integer.valueOf(value));
                         } else if (field.getType() == Boolean.class) {
-                            // Gives true only for text equal to "true", ignoring case.
-                            field.set(data, Boolean.valueOf(value));
+                            // Gives true for text equal to "1" or "true", ignoring case.
+                            field.set(data, "1".equals(value) || Boolean.valueOf(value));
                         } else if (field.getType() == Long.class) {
                             field.set(data, Long.valueOf(value));
                         } else if (field.getType() == Short.class) {
@@ -168,7 +168,8 @@ public abstract class AppData {
                     // An auto-increment field still at 0 has no id yet, so the token $next_id is
                     // written instead of a number.
                     if (annotation.isAutoIncrement()
-                            && field.getInt(this) == 0) {
+                            && (field.get(this) instanceof Number)
+                            && ((Number) field.get(this)).longValue() == 0) {
                         columns.add("$next_id");
                     } else if (field.get(this) == null) {
                         columns.add("NULL");
@@ -177,7 +178,7 @@ public abstract class AppData {
                         columns.add("'" + field.get(this).toString().replace("'", "''") + "'");
                     } else if ((field.getType() == boolean.class)
                             || (field.getType() == Boolean.class)) {
-                        columns.add(field.getBoolean(this) ? "1" : "0");
+                        columns.add(((Boolean) field.get(this)) ? "1" : "0");
                     } else {
                         columns.add(field.get(this).toString());
                     }
@@ -202,7 +203,8 @@ public abstract class AppData {
                 Column columnAnnotation = field.getAnnotation(Column.class);
 
                 if ((field.get(this) != null)
-                        && !(columnAnnotation.isAutoIncrement() && (field.getLong(this) == 0))) {
+                        && !(columnAnnotation.isAutoIncrement() && (field.get(this) instanceof Number)
+                        && (((Number) field.get(this)).longValue() == 0))) {
                     String valueStr = field.get(this).toString();
 
                     if ((field.getType() == boolean.class)
