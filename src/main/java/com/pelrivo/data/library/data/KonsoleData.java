@@ -44,6 +44,11 @@ public class KonsoleData implements Comparable<KonsoleData> {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (i ^ (i >>> 32));
+    }
+
+    @Override
     public int compareTo(KonsoleData another) {
         return s.compareTo(another.s);
     }
