@@ -93,6 +93,10 @@ public class KonsoleServerData implements Comparable<KonsoleServerData> {
         return false;
     }
 
+    public int hashCode(){
+        return (int) (i ^ (i >>> 32));
+    }
+
     /**
      * Orders lexicographically by the sort string, so "10" sorts before "9". The sort string must
      * not be null on either side.
