@@ -78,6 +78,14 @@ public class Realm {
         store.cancel();
     }
 
+    public boolean isInTransaction() {
+        return store.writeLock.isHeldByCurrentThread();
+    }
+
+    /** The store stays open for the configuration's other instances. */
+    public void close() {
+    }
+
     public void executeTransaction(Transaction transaction) {
         beginTransaction();
         try {

@@ -1,7 +1,6 @@
 package com.pelrivo.data.library.db;
 
 import android.content.Context;
-import android.database.SQLException;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -86,10 +85,13 @@ public class DataBaseManager {
             catch (Exception ex)
             {
                 LibLog.e(TAG, "insertKonsoleServerData error: " + ex.getMessage());
+                realm.cancelTransaction();
                 return false;
             }
             finally {
-                realm.commitTransaction();
+                if (realm.isInTransaction()) {
+                    realm.commitTransaction();
+                }
             }
         }
         return true;
@@ -127,7 +129,7 @@ public class DataBaseManager {
             RealmResults<T> konsoleInternalData = realm.where(clazz).lessThan("ver", version).findAll();
             konsoleInternalData.deleteAllFromRealm();
         }
-        catch (SQLException ex)
+        catch (Exception ex)
         {
             LibLog.e(TAG, "deleteKonsoleData error: " + ex.getMessage());
             return false;
@@ -149,7 +151,7 @@ public class DataBaseManager {
             RealmResults<T> konsoleInternalData = realm.where(clazz).findAll();
             konsoleInternalData.deleteAllFromRealm();
         }
-        catch (SQLException ex)
+        catch (Exception ex)
         {
             LibLog.e(TAG, "clearKonsoleData error: " + ex.getMessage());
             return false;
@@ -189,7 +191,7 @@ public class DataBaseManager {
                 realm.copyToRealm(data);
             }
         }
-        catch (SQLException ex)
+        catch (Exception ex)
         {
             LibLog.e(TAG, "updateVersionData error: " + ex.getMessage());
             return false;
@@ -212,7 +214,7 @@ public class DataBaseManager {
                 versionData.deleteFromRealm();
             }
         }
-        catch (SQLException ex)
+        catch (Exception ex)
         {
             LibLog.e(TAG, "updateVersionData error: " + ex.getMessage());
             return false;

@@ -65,8 +65,8 @@ public class DataBaseManagerTest {
         assertTrue(db.updateKonsoleData(Category.class, page("{'data':[{'i':1,'v':1,'k1':'Alt','d':{}}]}")));
         assertFalse(db.updateKonsoleData(Category.class, page("{'minver':5,'data':["
                 + "{'i':2,'v':5,'k1':'Neu','d':{}},{'i':3,'v':5,'k1':'Kaputt','d':'kein Objekt'}]}")));
-        // the rows before the bad record are stored, the old row stays because minver was not applied
-        assertEquals(2, KonsoleDataManager.getInstance().getRealm().where(Category.class).count());
+        // the page is rolled back whole, the old row stays because minver was not applied
+        assertEquals(1, KonsoleDataManager.getInstance().getRealm().where(Category.class).count());
     }
 
     @Test
