@@ -172,6 +172,7 @@ public class SQLHelper extends SQLiteOpenHelper
 					cur.close();
 
 					db.execSQL("ALTER TABLE " + c.getSimpleName() + " RENAME TO " + c.getSimpleName() + "_old;");
+					db.execSQL("DROP INDEX IF EXISTS 'uidx_" + c.getSimpleName() + "_" + StringUtils.join(t.uniqueColumns(), '_') + "';");
 				}
 				StringBuilder sb = new StringBuilder("CREATE TABLE IF NOT EXISTS '");
 				sb.append(c.getSimpleName());
@@ -219,7 +220,9 @@ public class SQLHelper extends SQLiteOpenHelper
 
 					LibLog.d(TAG, "copy Data : " + sb);
 					db.execSQL(sb.toString());
-
+				}
+				if (oldColumns != null)
+				{
 					sb = new StringBuilder("DROP TABLE ");
 					sb.append(c.getSimpleName());
 					sb.append("_old");
