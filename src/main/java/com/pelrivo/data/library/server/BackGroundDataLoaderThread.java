@@ -12,7 +12,7 @@ class BackGroundDataLoaderThread extends Thread {
     private static final String TAG = BackGroundDataLoaderThread.class.getSimpleName();
 
     private int refreshInterval;
-    private boolean doUpdates = true;
+    private volatile boolean doUpdates = true;
 
     BackGroundDataLoaderThread(int refreshInterval) {
         this.refreshInterval = refreshInterval;
