@@ -231,7 +231,7 @@ public class DataLoader {
         public void onResponse(Call<SingleDataResponse> call, Response<SingleDataResponse> response) {
             SingleDataResponse dataResponse = response.body();
             // A reply without the eof marker counts as a failure, and the listener gets null.
-            if (!dataResponse.hasEOF()) {
+            if (dataResponse == null || !dataResponse.hasEOF()) {
                 onFailure(call, new EOFException("Response have no end of file"));
                 return;
             }
@@ -253,7 +253,9 @@ public class DataLoader {
     public void terminate() {
         // Stops background polling after its current round. Priority threads that have already
         // started keep running.
-        backGroundDataLoaderThread.terminate();
+        if (backGroundDataLoaderThread != null) {
+            backGroundDataLoaderThread.terminate();
+        }
     }
 
     /**
