@@ -1,9 +1,9 @@
 package com.pelrivo.data.library.server;
 
 import retrofit2.Call;
-import retrofit2.http.Field;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 interface ServerInterface {
 
@@ -18,5 +18,5 @@ interface ServerInterface {
     Call<KonsoleDataResponse> getData(@Path(value = "dataURL", encoded = true) String dataURL);
 
     @GET("data/getSingle.php")
-    Call<SingleDataResponse> getSingleData(@Field("id") long id, @Field("typ") String type, @Field("subtyp") String subType);
+    Call<SingleDataResponse> getSingleData(@Query("id") long id, @Query("typ") String type, @Query("subtyp") String subType);
 }
