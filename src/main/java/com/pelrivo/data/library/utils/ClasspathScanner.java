@@ -27,6 +27,7 @@ public class ClasspathScanner {
             // Walk all classes in the app's dex file
             PathClassLoader classLoader = (PathClassLoader) ctx.getClassLoader();
             DexFile dexFile = new DexFile(ctx.getPackageCodePath());
+            try {
             Enumeration<String> classNames = dexFile.entries();
             while (classNames.hasMoreElements()) {
                 String className = classNames.nextElement();
@@ -39,6 +40,9 @@ public class ClasspathScanner {
                         dataClasses.add(clazz.asSubclass(AppData.class));
                     }
                 }
+            }
+            } finally {
+                dexFile.close();
             }
         }catch(Exception e) {
             // Any failure ends the scan and returns the classes found so far, possibly none.
