@@ -47,7 +47,7 @@ public class TypeUtil {
 
     @SuppressWarnings("unchecked")
     public static <T extends AppData > T getClassInstance(Class<T> classToGet, AppData data) {
-        if(classToGet.equals(KonsoleData.class)) {
+        if(classToGet.equals(AppData.class)) {
             return (T) data;
         }
         String className = classToGet.getName();
