@@ -3,6 +3,7 @@ package com.pelrivo.data.library.utils.realm;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
@@ -16,7 +17,8 @@ public class IntegerRealmListConverter implements JsonSerializer<RealmInteger>, 
 
     @Override
     public JsonElement serialize(RealmInteger realmString, Type typeOfSrc, JsonSerializationContext context) {
-        return new JsonPrimitive(realmString.getInteger());
+        Integer value = realmString.getInteger();
+        return value == null ? JsonNull.INSTANCE : new JsonPrimitive(value);
     }
 
     @Override
