@@ -3,6 +3,7 @@ package com.pelrivo.data.library.utils.realm;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
@@ -16,7 +17,11 @@ public class StringRealmListConverter implements JsonSerializer<RealmString>, Js
 
     @Override
     public JsonElement serialize(RealmString realmString, Type typeOfSrc, JsonSerializationContext context) {
-        return new JsonPrimitive(realmString.getString());
+        String value = realmString.getString();
+        if (value == null) {
+            return JsonNull.INSTANCE;
+        }
+        return new JsonPrimitive(value);
     }
 
     @Override
