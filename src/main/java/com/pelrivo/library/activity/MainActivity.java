@@ -237,6 +237,12 @@ public class MainActivity extends MainActivityBase {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.profile_hint_difficulty));
+        builder.setSingleChoiceItems(choices, -1, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
+            }
+        });
 
         // Das erste mal Enabled false und schauen ob man auch true setzen kann
         builder.setPositiveButton(getString(R.string.button_ok), new DialogInterface.OnClickListener() {
