@@ -356,6 +356,8 @@ public class LocalDocumentStore {
                 e.printStackTrace();
             } catch (ConflictException e) {
                 e.printStackTrace();
+            } catch (InvalidDocumentException e) {
+                e.printStackTrace();
             }
 
             return null != savedRev
