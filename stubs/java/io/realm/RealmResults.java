@@ -84,6 +84,10 @@ public class RealmResults<E> extends AbstractList<E> {
         query.store.observe(this);
     }
 
+    public void removeAllChangeListeners() {
+        listeners.clear();
+    }
+
     /** A commit was announced on the main thread: listeners hear of it if it came after these results and changed their class. */
     void announce(long committed, Set<Class<?>> changed) {
         if (committed <= version) {

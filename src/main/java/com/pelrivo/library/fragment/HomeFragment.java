@@ -117,6 +117,10 @@ public class HomeFragment extends Fragment implements RecyclerOnItemClick, IFrag
         {
             ArrayList<Long> userTypeLongList = Application.getProfileHelper().getUserTypeLongList();
 
+            if (listItems != null)
+            {
+                listItems.removeAllChangeListeners();
+            }
             // Entries with no app_user_typ are shown to everyone; the others only if one of their
             // types is in the profile's list. The result is ordered by the "sort" field.
             listItems = KonsoleDataManager.getInstance().getRealm().where(HomeObject.class)
