@@ -35,9 +35,14 @@ public class PrivacyFragment extends Fragment implements View.OnClickListener, O
     private String title;
     private String subtitle;
 
+    private static final String ARG_HEADER_ICON = "headerIcon";
+    private static final String ARG_TITLE = "title";
+    private static final String ARG_SUBTITLE = "subtitle";
+
     /**
-     * Values are kept only in fields, not in arguments. An instance made any other way has 0 and
-     * null, and onViewCreated falls back to defaults for those.
+     * Values are kept in fields and in arguments, so they are restored when the fragment is
+     * recreated. An instance made any other way has 0 and null, and onViewCreated falls back to
+     * defaults for those.
      */
     public static PrivacyFragment getInstance(int headerIcon, String title, String subtitle)
     {
@@ -45,10 +50,28 @@ public class PrivacyFragment extends Fragment implements View.OnClickListener, O
         fragment.headerIcon = headerIcon;
         fragment.title = title;
         fragment.subtitle = subtitle;
+        Bundle args = new Bundle();
+        args.putInt(ARG_HEADER_ICON, headerIcon);
+        args.putString(ARG_TITLE, title);
+        args.putString(ARG_SUBTITLE, subtitle);
+        fragment.setArguments(args);
         return fragment;
     }
 
     // Lifecycle
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null)
+        {
+            headerIcon = args.getInt(ARG_HEADER_ICON, 0);
+            title = args.getString(ARG_TITLE);
+            subtitle = args.getString(ARG_SUBTITLE);
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
