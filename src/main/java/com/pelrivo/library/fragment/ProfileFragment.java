@@ -479,7 +479,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, O
                                                                      buildUserTypeStringByIDSorted(
                                                                              selectedAppUserTypes),
                                                                      et_email.getText().toString());
-                enableEditProfileMode(false);
+                if (getContext() != null) {
+                    enableEditProfileMode(false);
+                }
             } else {
                 Toast.makeText(getContext(), R.string.toast_message_something_went_wrong, Toast.LENGTH_LONG).show();
                 Log.d(TAG, "update - ServerResponse: "
@@ -645,6 +647,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, O
                     || !Patterns.EMAIL_ADDRESS.matcher(et_email.getText()).matches()) {
                 missing = missing + (StringUtils.isEmpty(missing) ? "" : "\n") + getString(
                         R.string.alert_message_reporter_missing_input_incorrect_email);
+            }
+            if (StringUtils.isEmpty(et_password.getText().toString())) {
+                missing = missing + (StringUtils.isEmpty(missing) ? "" : "\n") + "Bitte gib ein Passwort ein.";
             }
             if (StringUtils.isNotEmpty(et_phone.getText().toString())
                     && !Patterns.PHONE.matcher(et_phone.getText().toString()).matches()) {
@@ -863,17 +868,23 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, O
     }
 
     /**
-     * Any HTTP response is treated as a completed deletion and clears the local profile. Only a
-     * network failure shows the error toast.
+     * Only a non-null body with error == 0 is treated as a completed deletion and clears the local
+     * profile. Any other response or a network failure shows the error toast.
      */
     Callback<ServerResponse> deleteResponse = new Callback<ServerResponse>() {
         @Override
         public void onResponse(Call<ServerResponse> call, Response<ServerResponse> response) {
 
-            Toast.makeText(getActivity(), "Profil gelöscht", Toast.LENGTH_SHORT).show();
-            Application.getProfileHelper().deleteServerProfileData();
-            loadLocalProfileData();
-            enableEditProfileMode(false);
+            if (response.body() != null && response.body().error == 0) {
+                Application.getProfileHelper().deleteServerProfileData();
+                loadLocalProfileData();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Profil gelöscht", Toast.LENGTH_SHORT).show();
+                    enableEditProfileMode(false);
+                }
+            } else if (getActivity() != null) {
+                Toast.makeText(getActivity(), "Fehler! Bitte versuche es erneut.", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
