@@ -387,9 +387,10 @@ public class ShoppingListFragment extends Fragment implements View.OnClickListen
     }
 
     private void setHeaderTitle(){
-        // ingredientsListItems is filled only by showAllIngredients, so in recipe mode this count
-        // comes from the last flat-list fill.
-        if(ingredientsListItems.size() != 0 && tv_emptyList.getVisibility() != View.VISIBLE) {
+        // ingredientsListItems is filled only by showAllIngredients, so in recipe mode the
+        // grouped map is counted instead.
+        boolean hasItems = expandableListView.getVisibility() == View.VISIBLE ? !shoppingListMap.isEmpty() : ingredientsListItems.size() != 0;
+        if(hasItems && tv_emptyList.getVisibility() != View.VISIBLE) {
             if (expandableListView.getVisibility() == View.VISIBLE) {
                 tv_subtitle.setText(getText(R.string.shopping_list_subtitle_ordered_by_recipes));
             } else {

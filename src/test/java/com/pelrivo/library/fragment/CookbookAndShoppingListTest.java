@@ -109,6 +109,17 @@ public class CookbookAndShoppingListTest extends AppTest {
 		assertEquals(View.VISIBLE, root(activity).findViewById(R.id.tv_empty_list_fragment_shoppinglist).getVisibility());
 	}
 
+	@Test
+	public void sortingByRecipeNamesTheOrderInTheHeader() {
+		MainActivity activity = startWithRecipe(103);
+		click(root(activity), R.id.save_to_shopping_list_button);
+		click(root(activity), R.id.tabbar_shopping_list);
+		click(root(activity), R.id.iv_header_filter_fragment_shoppinglist);
+		click(root(activity), R.id.container_sort_recipe_menu_fragment_shoppinglist);
+		assertEquals(activity.getString(R.string.shopping_list_subtitle_ordered_by_recipes),
+				text(root(activity), R.id.tv_header_subtitle_fragment_shoppinglist));
+	}
+
 	/** The page that the print helper loaded for printing. */
 	private static String printed() {
 		try {
