@@ -54,6 +54,14 @@ public class CookingEventContactlistFragment extends Fragment implements View.On
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_contact_picker, container, false);
 
+        // After the system recreates this fragment the fields set in getInstance are not restored.
+        if (data == null) {
+            data = new TreeMap<>();
+        }
+        if (selectedContacts == null) {
+            selectedContacts = new ArrayList<>();
+        }
+
         // DEBUG
         for (Map.Entry<String, ArrayList<CookingEventFormPage2.Contact>> entry : data.entrySet()) {
             Iterator<CookingEventFormPage2.Contact> iterContact = entry.getValue().iterator();
