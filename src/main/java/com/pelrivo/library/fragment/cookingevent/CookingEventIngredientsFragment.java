@@ -144,7 +144,7 @@ public class CookingEventIngredientsFragment extends Fragment implements IFragme
         public void onResponse(Call<GetEventIngredientsResponse> call, Response<GetEventIngredientsResponse> response) {
             swipeRefreshLayout.setRefreshing(false);
 
-            if (response.body().error == 0) {
+            if (response.body() != null && response.body().error == 0) {
                 // Clearing first makes a refresh replace the entries instead of appending. The
                 // adapter must then be notified because its backing list changed.
                 listItems.clear();
@@ -167,14 +167,15 @@ public class CookingEventIngredientsFragment extends Fragment implements IFragme
 
 
     /**
-     * With an event, the request sends eventId and authkey; otherwise it sends usercode. cancel=1
+     * With an event and an auth key, the request sends eventId and authkey; otherwise it sends
+     * usercode, as refreshEventIngredients does. cancel=1
      * withdraws a claim, and leaving it out claims the item. For example, withdrawing ingredient
      * 42 of event 7 sends eventId=7, authkey, ingredientId=42, cancel=1.
      */
     private void updateBringOnServer(long ingredientId, boolean cancel) {
 
         Map<String, String> map = new HashMap<>();
-        if (eventLight != null) {
+        if (eventLight != null && StringUtils.isNotEmpty(SettingsHelper.getString(getContext(), "authkey"))) {
             map.put("eventId", String.valueOf(eventLight.getEventId()));
             map.put("authkey", SettingsHelper.getString(getContext(), "authkey"));
         } else {
@@ -195,16 +196,18 @@ public class CookingEventIngredientsFragment extends Fragment implements IFragme
         public void onResponse(Call<ServerResponse> call, Response<ServerResponse> response) {
             // No local state is changed. A fresh fetch makes the rows show the server's view of
             // who brings what.
-            if (response.body().error == 0) {
+            if (response.body() != null && response.body().error == 0) {
                 refreshEventIngredients();
-            } else {
+            } else if (getActivity() != null) {
                 Toast.makeText(getActivity(), "Fehler! Bitte versuche es erneut.", Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
         public void onFailure(Call<ServerResponse> call, Throwable t) {
-            Toast.makeText(getActivity(), "Fehler! Bitte versuche es erneut.", Toast.LENGTH_SHORT).show();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "Fehler! Bitte versuche es erneut.", Toast.LENGTH_SHORT).show();
+            }
         }
     };
 
@@ -214,6 +217,10 @@ public class CookingEventIngredientsFragment extends Fragment implements IFragme
         if (v.getId() == R.id.btn_back_fragment_cookingevent_ingredients) {
             getActivity().onBackPressed();
         } else if (v.getId() == R.id.btn_decline_fragment_cookingevent_ingredients) {
+            // The list is only shown after a successful fetch; without it the rows are unknown.
+            if (listView.getVisibility() != View.VISIBLE) {
+                return;
+            }
             // The shopping-list rows are selected by groupID equal to the event id, which the
             // detail hands over for a list event and a user code alike.
             Realm realm = KonsoleDataManager.getInstance().getRealm();
