@@ -3,6 +3,7 @@ package com.pelrivo.library.fragment.cookingevent;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -70,7 +71,7 @@ public class CookingeventFragment extends Fragment implements AdapterView.OnItem
 	}
 
 	/**
-	 * These four buckets are refilled from each successful non-empty response. The visible list is
+	 * These four buckets are refilled from each successful response. The visible list is
 	 * always rebuilt from them and never edited directly.
 	 */
 	private List<CookingEventLight> hostedEvents = new ArrayList<>();
@@ -194,6 +195,10 @@ public class CookingeventFragment extends Fragment implements AdapterView.OnItem
 					else
 						showCurrentEvents();
 				} else {
+					hostedEvents.clear();
+					invitedEvents.clear();
+					pastInvitedEvents.clear();
+					pastHostedEvents.clear();
 					tv_emptyList.setVisibility(View.VISIBLE);
 					tv_amount_cookingevents.setText("0");
 				}
@@ -280,8 +285,10 @@ public class CookingeventFragment extends Fragment implements AdapterView.OnItem
 					Application.getProfileHelper().showLoginRegisterChooserDialog(new ProfileHelper.SuccessListener() {
 						@Override
 						public void onLoginDone(boolean success) {
-							updateCookingEvents();
-							((MainActivityBase) getActivity()).openFullscreenFormTab(CookingEventFormFragment.class, new CookingEvent());
+							if (success) {
+								updateCookingEvents();
+								((MainActivityBase) getActivity()).openFullscreenFormTab(CookingEventFormFragment.class, new CookingEvent());
+							}
 						}
 					});
 
@@ -293,8 +300,10 @@ public class CookingeventFragment extends Fragment implements AdapterView.OnItem
 					Application.getProfileHelper().showLoginRegisterChooserDialog(new ProfileHelper.SuccessListener() {
 						@Override
 						public void onLoginDone(boolean success) {
-							updateCookingEvents();
-							((MainActivityBase) getActivity()).openFullscreenFormTab(CookingEventFormFragment.class);
+							if (success) {
+								updateCookingEvents();
+								setMoreContainerVisible(true);
+							}
 						}
 					});
 
@@ -495,6 +504,11 @@ public class CookingeventFragment extends Fragment implements AdapterView.OnItem
 					viewHolder.tv_date = (TextView) convertView.findViewById(R.id.tv_date_listitem_cookevent);
 					viewHolder.iv_request = (ImageView) convertView.findViewById(R.id.iv_request_listitem_cookevent);
 					viewHolder.divider = convertView.findViewById(R.id.divider_listitem_cookevent);
+					viewHolder.titleColor = viewHolder.tv_title.getTextColors();
+					viewHolder.locationColor = viewHolder.tv_location.getTextColors();
+					viewHolder.dateColor = viewHolder.tv_date.getTextColors();
+					viewHolder.locationLabelColor = ((TextView) convertView.findViewById(R.id.tv_location_label_listitem_cookevent)).getTextColors();
+					viewHolder.dateLabelColor = ((TextView) convertView.findViewById(R.id.tv_date_label_listitem_cookevent)).getTextColors();
 
 					convertView.setTag(viewHolder);
 				}
@@ -509,6 +523,14 @@ public class CookingeventFragment extends Fragment implements AdapterView.OnItem
 					viewHolder.tv_title.setTextColor(Color.LTGRAY);
 					viewHolder.tv_date.setTextColor(Color.LTGRAY);
 					viewHolder.tv_location.setTextColor(Color.LTGRAY);
+				} else {
+					convertView.findViewById(R.id.iv_arrow_listitem_cookevent).setVisibility(View.VISIBLE);
+					((TextView) convertView.findViewById(R.id.tv_location_label_listitem_cookevent)).setTextColor(viewHolder.locationLabelColor);
+					((TextView) convertView.findViewById(R.id.tv_date_label_listitem_cookevent)).setTextColor(viewHolder.dateLabelColor);
+
+					viewHolder.tv_title.setTextColor(viewHolder.titleColor);
+					viewHolder.tv_date.setTextColor(viewHolder.dateColor);
+					viewHolder.tv_location.setTextColor(viewHolder.locationColor);
 				}
 
 				viewHolder.tv_title.setText(object.getTitle());
@@ -517,6 +539,8 @@ public class CookingeventFragment extends Fragment implements AdapterView.OnItem
 				// The last row in the whole list hides its divider.
 				if (position == getCount() - 1)
 					viewHolder.divider.setVisibility(View.INVISIBLE);
+				else
+					viewHolder.divider.setVisibility(View.VISIBLE);
 				// Hosts get no status icon. For invitees, accepted is checked before declined, and
 				// anything else shows as outstanding.
 				if (object.isHosting()) {
@@ -561,6 +585,11 @@ public class CookingeventFragment extends Fragment implements AdapterView.OnItem
 		TextView tv_date;
 		ImageView iv_request;
 		View divider;
+		ColorStateList titleColor;
+		ColorStateList locationColor;
+		ColorStateList dateColor;
+		ColorStateList locationLabelColor;
+		ColorStateList dateLabelColor;
 	}
 
 	private static class HeaderViewHolder {
