@@ -71,7 +71,9 @@ abstract class FormFragment extends Fragment implements View.OnClickListener, On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        pages = new ArrayList<Fragment>();
+        if (pages == null) {
+            pages = new ArrayList<Fragment>();
+        }
         return inflater.inflate(R.layout.activity_form, container, false);
     }
 
