@@ -1,6 +1,7 @@
 package com.pelrivo.library.fragment.form;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -80,8 +81,8 @@ public class ReporterPickLocationFragment extends Fragment implements OnBackPres
      */
     public static final int GEOCODER_RESULTS = 50;
     /**
-     * One shared instance is handed out by getInstance. The static view below is likewise reused
-     * across creations, so state from an earlier visit persists.
+     * One shared instance is handed out by getInstance, so state from an earlier visit persists.
+     * The static view below is released in onDestroyView.
      */
     private static ReporterPickLocationFragment instance = null;
 
@@ -128,8 +129,8 @@ public class ReporterPickLocationFragment extends Fragment implements OnBackPres
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         Log.i(TAG, "onCreateView");
 
-        // The retained static view may still be attached to the container of an earlier creation.
-        // It is detached before a new view is inflated.
+        // A static view not yet released may still be attached to the container of an earlier
+        // creation. It is detached before a new view is inflated.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
@@ -336,6 +337,12 @@ public class ReporterPickLocationFragment extends Fragment implements OnBackPres
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+    }
+
+    @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
@@ -526,22 +533,28 @@ public class ReporterPickLocationFragment extends Fragment implements OnBackPres
      */
     private void loadAddressInListView(List<Address> addresses) {
 
-        results = new ArrayList<>();
+        final List<Address> found = new ArrayList<>();
 
         if (addresses != null) {
             for (int i = 0; i < addresses.size(); i++) {
                 if (addresses.get(i).getLocality() != null && addresses.get(i).getCountryName() != null) {
                     if (StringUtils.equalsIgnoreCase("DE", addresses.get(i).getCountryCode())) {
-                        results.add(addresses.get(i));
+                        found.add(addresses.get(i));
                     }
                 }
             }
         }
 
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+
         // Adapter changes must happen on the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             public void run() {
-                ReporterSearchLocationAdapter adapter = new ReporterSearchLocationAdapter(getActivity(), results);
+                results = found;
+                ReporterSearchLocationAdapter adapter = new ReporterSearchLocationAdapter(activity, results);
                 lv_searchResults.setAdapter(adapter);
             }
         });
