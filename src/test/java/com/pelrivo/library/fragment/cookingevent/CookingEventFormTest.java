@@ -131,12 +131,7 @@ public class CookingEventFormTest extends AppTest {
 		invite(me, eventId, guest);
 		loggedInAs(me);
 
-		MainActivity activity = openEvents();
-		ListView list = activity.findViewById(R.id.lv_fragment_cookevent);
-		waitFor("the event", () -> list.getAdapter().getCount() == 2);
-		list.performItemClick(null, 1, 0);
-		waitFor("the detail", () -> "Brunch".equals(text(activity, R.id.tv_title_fragment_cookingevent_detail)));
-		activity.findViewById(R.id.btn_edit_fragment_cookingevent_detail).performClick();
+		MainActivity activity = editFromDetail("Brunch");
 
 		EditText title = activity.findViewById(R.id.et_title_fragment_cookevent_input);
 		assertEquals("Brunch", title.getText().toString());
@@ -154,6 +149,22 @@ public class CookingEventFormTest extends AppTest {
 		assertEquals("Später Brunch", event(me, eventId).get("title").getAsString());
 		assertEquals(1, invitationLinks(guest.email).size());
 		assertEquals(1, invitationLinks("ida-" + me.email).size());
+	}
+
+	@Test
+	public void editingAnEventMonthsAheadKeepsItsDate() throws Exception {
+		EventsTestSupport.User me = newUser("Nora");
+		long eventId = newEvent(me, "Herbstessen", 150 * 24, 101);
+		invite(me, eventId, newUser("Olga"));
+		long ts = event(me, eventId).get("ts").getAsLong();
+		loggedInAs(me);
+
+		MainActivity activity = editFromDetail("Herbstessen");
+		for (int page = 1; page < 5; page++) {
+			next(activity);
+		}
+		send(activity, "Dein Koch-Event wurde aktualisiert.");
+		assertEquals(ts - ts % 60, event(me, eventId).get("ts").getAsLong());
 	}
 
 	@Test
@@ -198,6 +209,17 @@ public class CookingEventFormTest extends AppTest {
 		waitFor("the catalog's recipes", () -> KonsoleDataManager.getInstance().getRealm().where(Recipe.class).findAll().size() >= 2);
 		activity.findViewById(R.id.drawer_item_cookevent).performClick();
 		waitFor("the event list", () -> !activity.<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>findViewById(R.id.swiperefresh_fragment_cookevent).isRefreshing());
+		return activity;
+	}
+
+	/** The events list's one event, opened and then edited from its detail. */
+	static MainActivity editFromDetail(String title) {
+		MainActivity activity = openEvents();
+		ListView list = activity.findViewById(R.id.lv_fragment_cookevent);
+		waitFor("the event", () -> list.getAdapter().getCount() == 2);
+		list.performItemClick(null, 1, 0);
+		waitFor("the detail", () -> title.equals(text(activity, R.id.tv_title_fragment_cookingevent_detail)));
+		activity.findViewById(R.id.btn_edit_fragment_cookingevent_detail).performClick();
 		return activity;
 	}
 

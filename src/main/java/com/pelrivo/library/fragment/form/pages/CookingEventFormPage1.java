@@ -63,8 +63,9 @@ public class CookingEventFormPage1 extends FormPage {
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         }
 
-        // Any edit marks the page dirty, including the setText calls that prefill an existing
-        // event. The parent fragment must be a CookingEventFormFragment, or the cast throws.
+        // Any edit marks the page dirty. onViewCreated clears the flag again after the setText
+        // calls that prefill an existing event. The parent fragment must be a
+        // CookingEventFormFragment, or the cast throws.
         @Override
         public void afterTextChanged(Editable editable) {
             hasUnsavedData = true;
@@ -161,6 +162,7 @@ public class CookingEventFormPage1 extends FormPage {
             loadDateTimeViewHolderValues();
             et_eventTitle.setText(cookingEvent.getTitle());
             et_eventLocation.setText(cookingEvent.getLocation());
+            hasUnsavedData = false;
         }
         // selectedDate is only non-empty here if a stored timestamp was loaded.
         dateTimeViewHolder.tv_time.setText(StringUtils.isNotEmpty(selectedDate) ? selectedDate : getSelectedDate());
@@ -185,8 +187,8 @@ public class CookingEventFormPage1 extends FormPage {
 
     private void loadDateTimeViewHolderValues() {
         if (cookingEvent.getTs() != null) {
-            // ts is in seconds. It is converted with the device's default zone, not Berlin.
-            DateTime dateTimeFromTimestamp = new DateTime(cookingEvent.getTs() * 1000);
+            // ts is in seconds. It is converted to Berlin time, the zone the pickers use.
+            DateTime dateTimeFromTimestamp = new DateTime(cookingEvent.getTs() * 1000, DateTimeZone.forID("Europe/Berlin"));
             selectedDate = getDateFromTimestamp(cookingEvent.getTs());
             dateTimeViewHolder.hourPicker.setValue(dateTimeFromTimestamp.getHourOfDay());
             dateTimeViewHolder.minutePicker.setValue(dateTimeFromTimestamp.getMinuteOfHour());
@@ -215,14 +217,14 @@ public class CookingEventFormPage1 extends FormPage {
      * parsing, and the result is in seconds.
      */
     private Long getTimestampFromDate(final String date) {
-        DateTimeFormatter formatter = DateTimeFormat.forPattern("E, dd. MMM YYYY, HH:mm").withLocale(Locale.GERMANY);
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("E, dd. MMM YYYY, HH:mm").withLocale(Locale.GERMANY).withZone(DateTimeZone.forID("Europe/Berlin"));
         DateTime dateTime = DateTime.parse(date.split(" Uhr")[0], formatter);
         System.out.println("TimeStamp is " + (dateTime.getMillis() / 1000));
         return dateTime.getMillis() / 1000;
     }
 
     private String getDateFromTimestamp(long timeStamp) {
-        DateTimeFormatter formatter = DateTimeFormat.forPattern("E, dd. MMM YYYY, HH:mm").withLocale(Locale.GERMANY);
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("E, dd. MMM YYYY, HH:mm").withLocale(Locale.GERMANY).withZone(DateTimeZone.forID("Europe/Berlin"));
         return formatter.print(new DateTime(timeStamp * 1000)) + " Uhr";
     }
 
@@ -247,10 +249,9 @@ public class CookingEventFormPage1 extends FormPage {
             } else {
                 DateTime today = new DateTime(tz);
                 DateTimeFormatter fmt = DateTimeFormat.forPattern("E, dd. MMM YYYY").withLocale(Locale.GERMANY).withZone(tz);
-                // The labels have no year, so the current year is added. A label that is not after
-                // now belongs to next year: on 30 Dec, the label for 02 Jan parses to this January
-                // and is moved forward one year.
-                DateTime dt = DateTime.parse(dateArray[index] + " " + today.getYear(), DateTimeFormat.forPattern("E dd. MMM YYYY").withLocale(Locale.GERMANY).withZone(tz));
+                // The labels have no year. The label at index i is i days after today, so the date
+                // is taken from the index.
+                DateTime dt = today.plusDays(index);
                 if (!dt.isAfter(today)) {
                     dt = dt.withYear(today.getYear() + 1);
                 }
@@ -270,7 +271,7 @@ public class CookingEventFormPage1 extends FormPage {
         // These labels are matched as strings elsewhere, so index 0 must stay "Heute" and the
         // others must keep the "E dd. MMM" German format.
         String[] dateArray = new String[100];
-        DateTimeZone tz = DateTimeZone.UTC;
+        DateTimeZone tz = DateTimeZone.forID("Europe/Berlin");
         DateTimeFormatter fmt = DateTimeFormat.forPattern("E dd. MMM").withLocale(Locale.GERMANY).withZone(tz);
         DateTime today = new DateTime(tz);
         dateArray[0] = "Heute";
@@ -319,7 +320,7 @@ public class CookingEventFormPage1 extends FormPage {
         // Each value is only overwritten when non-empty. Clearing a text field therefore leaves
         // the event's previous value in place.
         if (StringUtils.isNotEmpty(getSelectedDate())) {
-            cookingEvent.setTs(getTimestampFromDate(getSelectedDate()));
+            cookingEvent.setTs(getTimestampFromDate(StringUtils.isNotEmpty(selectedDate) ? selectedDate : getSelectedDate()));
         }
         if (StringUtils.isNotEmpty(et_eventLocation.getText().toString())) {
             cookingEvent.setLocation(et_eventLocation.getText().toString());
