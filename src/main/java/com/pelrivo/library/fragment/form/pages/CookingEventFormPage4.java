@@ -54,7 +54,7 @@ public class CookingEventFormPage4 extends FormPage {
         et_message.addTextChangedListener(textWatcher);
 
         // Only existing events (id not 0) prefill the message.
-        if (cookingEvent.getEventId() != 0) {
+        if (cookingEvent != null && cookingEvent.getEventId() != 0) {
             et_message.setText(cookingEvent.getDescr());
         }
         initialized = true;
