@@ -168,6 +168,28 @@ public class CookingEventFormTest extends AppTest {
 	}
 
 	@Test
+	public void stoppingTheSendDoesNotSendTheEventAgain() throws Exception {
+		EventsTestSupport.User me = newUser("Kai");
+		loggedInAs(me);
+		MainActivity activity = openEvents();
+		activity.findViewById(R.id.btn_new_event_fragment_cookevent).performClick();
+		fillPage1(activity, "Grillen", 1);
+		next(activity);
+		addGuestByHand(activity, "Lotte", "lotte-" + me.email);
+		next(activity);
+		chooseRecipeAndCount(activity, "Kartoffelsuppe mit Lauch", 2);
+		next(activity);
+		next(activity);
+
+		activity.findViewById(R.id.upload_form_send_button).performClick();
+		activity.findViewById(R.id.upload_form_send_button).performClick(); // stop
+		waitFor("the success message", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "Dein Koch-Event wurde erstellt.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		idle();
+		assertEquals(1, eventIds(me).size());
+	}
+
+	@Test
 	public void checksTheTimeTheGuestCountAndTheEmail() throws Exception {
 		EventsTestSupport.User me = newUser("Jule");
 		loggedInAs(me);

@@ -145,6 +145,7 @@ public class CookingEventFormPage5 extends Fragment {
                             tv_sendButtonText.setText(getString(R.string.upload_form_send_button));
                         }
                         progressBar_send.setProgress(0);
+                        return;
                     }
 
                     // The same stored "authkey" setting is read again in the callback for the
@@ -180,19 +181,23 @@ public class CookingEventFormPage5 extends Fragment {
 
             // Any non-zero error code ends the flow before invites are sent, and the button
             // returns to its idle state.
-            if (response.body().error != 0) {
-                Toast.makeText(getContext(), getString(R.string.upload_error_occured) + " " + response.body().error + " - " + response.body().errDescr, Toast.LENGTH_SHORT).show();
+            if (response.body() == null || response.body().error != 0) {
+                if (response.body() == null) {
+                    Toast.makeText(getContext(), getString(R.string.upload_error_occured) + " " + response.code(), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getContext(), getString(R.string.upload_error_occured) + " " + response.body().error + " - " + response.body().errDescr, Toast.LENGTH_SHORT).show();
+                }
 
                 progressBar_send.setProgress(0);
                 uploading = false;
-                tv_sendButtonText.setText(getString(R.string.upload_form_send_button));
+                tv_sendButtonText.setText(getString(cookingEvent.getEventId() > 0 ? R.string.fragment_cookevent_title_update : R.string.upload_form_send_button));
                 return;
             }
 
-            // Only participants with a null state count as new and get an invite.
+            // Only participants with a null or empty state count as new and get an invite.
             int newParticpantCount = 0;
             for (EventParticipant eventParticipant : cookingEvent.getParticipants()) {
-                if (eventParticipant.getState() == null) {
+                if (StringUtils.isEmpty(eventParticipant.getState())) {
                     newParticpantCount++;
                 }
             }
@@ -224,6 +229,10 @@ public class CookingEventFormPage5 extends Fragment {
         @Override
         public void onFailure(Call<ServerCreateEventResponse> call, Throwable t) {
             Log.i(TAG, "onFailure " + call.toString());
+            Toast.makeText(getContext(), getString(R.string.upload_error_occured), Toast.LENGTH_SHORT).show();
+            progressBar_send.setProgress(0);
+            uploading = false;
+            tv_sendButtonText.setText(getString(cookingEvent.getEventId() > 0 ? R.string.fragment_cookevent_title_update : R.string.upload_form_send_button));
         }
     };
 
@@ -334,7 +343,9 @@ public class CookingEventFormPage5 extends Fragment {
                     try {
                         Response<ServerResponse> sendInviteResponse = ServerAPIManager.getInstance(getContext()).sendEventInvite(args);
 
-                       if(sendInviteResponse.body().error != 0){
+                       if(sendInviteResponse.body() == null){
+                           return getString(R.string.upload_error_occured) + " " + sendInviteResponse.code();
+                       }else if(sendInviteResponse.body().error != 0){
                            return getString(R.string.upload_error_occured) + " " + sendInviteResponse.body().error + " - " + sendInviteResponse.body().errDescr;
                         }else{
 
