@@ -91,14 +91,19 @@ public class ProfileFormPage extends Fragment implements View.OnClickListener {
     private Button btn_send;
 
     /**
-     * Both values are stored only in fields. An instance made any other way keeps pageResourceID
-     * at -1 and pageIndex at 0, so onCreateView inflates nothing for it.
+     * Both values are also kept in the arguments, so a recreated instance gets them back. An
+     * instance made any other way keeps pageResourceID at -1 and pageIndex at 0, so onCreateView
+     * inflates nothing for it.
      */
     public static ProfileFormPage getInstance(int pageResourceID, int pageIndex) {
 
         ProfileFormPage profileFormPage = new ProfileFormPage();
         profileFormPage.pageResourceID = pageResourceID;
         profileFormPage.pageIndex = pageIndex;
+        Bundle args = new Bundle();
+        args.putInt("pageResourceID", pageResourceID);
+        args.putInt("pageIndex", pageIndex);
+        profileFormPage.setArguments(args);
 
         return profileFormPage;
     }
@@ -106,6 +111,11 @@ public class ProfileFormPage extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+
+        if (getArguments() != null) {
+            pageResourceID = getArguments().getInt("pageResourceID", -1);
+            pageIndex = getArguments().getInt("pageIndex");
+        }
 
         // With no layout, null leaves the fragment without a view. onViewCreated is then not
         // called, and initialized stays false.
@@ -166,11 +176,11 @@ public class ProfileFormPage extends Fragment implements View.OnClickListener {
         else if (pageIndex== PAGE_INDEX_EMAIL){
             et_top = contentView.findViewById(R.id.et_top_fragment_profile_form_page_input_text);
             et_top.setHint(R.string.profile_email);
-            et_top.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            et_top.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
             et_bottom = contentView.findViewById(R.id.et_bottom_fragment_profile_form_page_input_text);
             et_bottom.setHint(R.string.profile_hint_email_confirm);
-            et_bottom.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            et_bottom.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
             filterArray[0] = new InputFilter.LengthFilter(200);
             et_top.setFilters(filterArray);
@@ -396,7 +406,7 @@ public class ProfileFormPage extends Fragment implements View.OnClickListener {
         @Override
         public void onResponse(Call<ServerResponse> call, Response<ServerResponse> result) {
             ServerResponse serverResponse = result.body();
-            // A response without a body shows nothing to the user. An error of 0 means success and
+            // A response without a body shows an error toast. An error of 0 means success and
             // moves on to the end page.
             if (serverResponse != null) {
                 if (serverResponse.error == 0) {
@@ -409,6 +419,9 @@ public class ProfileFormPage extends Fragment implements View.OnClickListener {
                     } else Toast.makeText(getContext(), "Da ist etwas schief gelaufen! Bitte probiere es erneut.", Toast.LENGTH_LONG).show();
                     Log.d(TAG,"register - ServerResponse: " + serverResponse.error);
                 }
+            } else {
+                Log.d(TAG,"register - HTTP status: " + result.code());
+                Toast.makeText(getContext(), "Da ist etwas schief gelaufen! Bitte probiere es erneut.", Toast.LENGTH_LONG).show();
             }
         }
 
