@@ -220,6 +220,12 @@ public class ReporterUploadTest extends AppTest {
 		Files.write(film.toPath(), "ein kurzes Video".getBytes(StandardCharsets.UTF_8));
 		Uri filmUri = FileProvider.getUriForFile(main, main.getPackageName() + ".provider", film);
 		gallery(main, page, filmUri);
+		main.findViewById(R.id.form_cancel_btn).performClick(); // the picked video would be lost: the form asks first
+		idle();
+		AlertDialog leave = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(main.getString(R.string.alert_message_close_form), shadowOf(leave).getMessage().toString());
+		leave.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
 		page.findViewById(R.id.upload_form_media_preview).performClick();
 		assertEquals(filmUri, shadowOf(main).getNextStartedActivity().getData()); // its preview plays the picked video
 		type(page, R.id.upload_form_subject, "Abends am See");

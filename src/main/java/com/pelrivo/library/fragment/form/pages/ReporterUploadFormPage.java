@@ -141,7 +141,7 @@ public class ReporterUploadFormPage extends Fragment implements View.OnClickList
     private Recipe selectedRecipe;
 
     /**
-     * Any tap on the "don't remind me" item sets this to true. It is only persisted when the
+     * Follows the checked state of the "don't remind me" item. It is only persisted when the
      * notice is confirmed.
      */
     boolean uploadDialogPermanentlyRemoveVideoNotice = false;
@@ -221,7 +221,8 @@ public class ReporterUploadFormPage extends Fragment implements View.OnClickList
     };
 
     /**
-     * The values are held only in fields. An instance created without this method keeps
+     * The values are held in fields and also stored in the arguments, so they are restored when
+     * the fragment is recreated. An instance created without this method keeps
      * pageResourceID 0, and onCreateView then returns no view.
      */
     public static ReporterUploadFormPage getInstance(int pageResourceID, int subtitleID){
@@ -231,6 +232,11 @@ public class ReporterUploadFormPage extends Fragment implements View.OnClickList
 
         fragment.pageResourceID = pageResourceID;
         fragment.subtitleID = subtitleID;
+
+        Bundle args = new Bundle();
+        args.putInt("pageResourceID", pageResourceID);
+        args.putInt("subtitleID", subtitleID);
+        fragment.setArguments(args);
 
         Log.i(TAG, "getInstance - this: " + fragment);
         return fragment;
@@ -249,12 +255,24 @@ public class ReporterUploadFormPage extends Fragment implements View.OnClickList
 
         fragment.subtitleID = subtitleID;
 
+        Bundle args = new Bundle();
+        args.putInt("pageResourceID", pageResourceID);
+        args.putInt("subtitleID", subtitleID);
+        args.putString("message", message);
+        fragment.setArguments(args);
+
         Log.i(TAG, "getInstance - this: " + fragment);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if(getArguments() != null) {
+            pageResourceID = getArguments().getInt("pageResourceID");
+            subtitleID = getArguments().getInt("subtitleID");
+            message = getArguments().getString("message");
+        }
+
         Log.i(TAG, "onCreateView - pageResourceID: " + pageResourceID + " this:" + this);
 
         // Returning null gives the fragment no view, so onViewCreated is not called for it.
@@ -489,7 +507,7 @@ public class ReporterUploadFormPage extends Fragment implements View.OnClickList
                             .setMultiChoiceItems(new String[]{"Erinnere mich nicht wieder daran"}, null, new DialogInterface.OnMultiChoiceClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                                    uploadDialogPermanentlyRemoveVideoNotice = true;
+                                    uploadDialogPermanentlyRemoveVideoNotice = isChecked;
                                 }
                             });
                 } else {
@@ -736,6 +754,7 @@ public class ReporterUploadFormPage extends Fragment implements View.OnClickList
                     }
                 } else if (StringUtils.startsWith(contentType, "video")) {
                     // Videos from this picker are taken without an orientation check.
+                    hasUnsavedData = true;
                     previewVideo(result);
                 }
             }
@@ -998,7 +1017,7 @@ public class ReporterUploadFormPage extends Fragment implements View.OnClickList
 
     @Override
     public void done(final boolean success) {
-        // Upload callback. Back is re-enabled from the dialog's OK button, and only a successful
+        // Upload callback. Back is re-enabled when the dialog is confirmed or cancelled, and only a successful
         // upload closes the form. The send button starts a new upload again.
         progressBar.setProgress(0);
         uploading = false;
@@ -1024,6 +1043,11 @@ public class ReporterUploadFormPage extends Fragment implements View.OnClickList
                 if(success) {
                     ((MainActivityBase)getActivity()).closeFullscreenFormFragment();
                 }
+            }
+        });
+        alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+                ((ReporterUploadFormFragment)getParentFragment()).setBackEnabled(true);
             }
         });
         alert.setCancelable(true);
