@@ -45,9 +45,10 @@ public class StainHelpFormPage extends Fragment {
     public final static int PAGE_ID_COLORS = 2;
     public final static int PAGE_ID_RESULT = 3;
 
+    private static final String ARG_PAGE_ID = "pageID";
+
     /**
-     * Set only in getInstance. The no-argument constructor leaves it at 0, which is
-     * PAGE_ID_SOURCES.
+     * Set in getInstance and restored from the arguments in onCreate.
      */
     private int pageID;
     private List<IListItem> listItems = null;
@@ -60,11 +61,22 @@ public class StainHelpFormPage extends Fragment {
     public static StainHelpFormPage getInstance(int pageID) {
         StainHelpFormPage f = new StainHelpFormPage();
         f.pageID = pageID;
+        Bundle args = new Bundle();
+        args.putInt(ARG_PAGE_ID, pageID);
+        f.setArguments(args);
         return f;
     }
 
     public StainHelpFormPage() {
         super();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            pageID = getArguments().getInt(ARG_PAGE_ID, pageID);
+        }
     }
 
     @Override
