@@ -179,7 +179,10 @@ public class RecipeWallFragment extends Fragment implements View.OnClickListener
     @Override
     public void onVisibilityChange(boolean visible) {
         if (visible) refreshComments();
-        else listItems.clear();
+        else {
+            listItems.clear();
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -190,6 +193,8 @@ public class RecipeWallFragment extends Fragment implements View.OnClickListener
 
         @Override
         public void onResponse(Call<GetRecipeWallResponse> call, Response<GetRecipeWallResponse> response) {
+
+            if (!viewCreated) return;
 
             // A body with error 0 counts as success. A missing body or any other code shows the
             // error toast.
@@ -229,6 +234,8 @@ public class RecipeWallFragment extends Fragment implements View.OnClickListener
 
         @Override
         public void onFailure(Call<GetRecipeWallResponse> call, Throwable t) {
+
+            if (!viewCreated) return;
 
             Toast.makeText(RecipeWallFragment.this.getActivity(), getString(R.string.server_request_error), Toast.LENGTH_SHORT).show();
 
