@@ -208,10 +208,12 @@ public class SelectAppUserTypeFragment extends Fragment implements IFragmentData
       }
 
       // Next's opacity is refreshed after every tap to match the new selection count.
+      if (currentFilter != null) {
       nextButton.findViewById(R.id.recipe_search_select_categories_next_btn_text)
           .setAlpha(currentFilter.getAppUserTypes().size() > 0 ? 1 : 0.5f);
       nextButton.findViewById(R.id.recipe_search_select_categories_next_btn_arrow)
           .setAlpha(currentFilter.getAppUserTypes().size() > 0 ? 1 : 0.5f);
+      }
     }
   };
 
