@@ -159,13 +159,13 @@ public class SelectIngredientFragment extends Fragment implements IFragmentData,
             @Override
             public void onTextChanged(CharSequence input, int i, int i1, int i2) {
                 // Matching is a case-insensitive substring test on the name, and names that are
-                // null are skipped. An empty query matches every named ingredient, including ones
-                // not usable as filters. Before a filter has loaded ingredients, the list ends up
-                // empty.
+                // null are skipped, as are ingredients not usable as filters. An empty query matches
+                // every usable named ingredient. Before a filter has loaded ingredients, the list
+                // ends up empty.
                 listItems.clear();
                 if(ingredients != null){
                     for(IngredientGroup ingredient : ingredients){
-                        if(ingredient.getName() != null && ingredient.getName().toLowerCase().contains(input.toString().toLowerCase())){
+                        if(ingredient.isUsableAsFilter() && ingredient.getName() != null && ingredient.getName().toLowerCase().contains(input.toString().toLowerCase())){
                             listItems.add(new SelectIngredientListItem((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), ingredient, selectedIngredients.contains(ingredient)));
                         }
                     }

@@ -117,6 +117,10 @@ public class RecipeSearchTest extends AppTest {
 		// ingredient groups: only those usable as a filter are offered
 		tap(main, R.id.recipe_search_ingredients_option);
 		assertFalse(rows(main, R.id.ingredient_list, R.id.listitem_filter_text).contains("Gewürze"));
+		EditText typed = view(main, R.id.recipe_search_select_ingredients_search_text);
+		typed.setText("ge"); // nor among those a typed name finds
+		assertEquals(List.of("Gemüse", "Mehl & Getreide"), rows(main, R.id.ingredient_list, R.id.listitem_filter_text));
+		typed.setText("");
 		tap(main, R.id.recipe_search_select_ingredients_back_btn);
 		assertEquals(List.of(ROULADEN), search(main, R.id.recipe_search_ingredients_option, R.id.ingredient_list,
 				R.id.recipe_search_select_ingredients_next_btn, R.id.recipe_search_select_ingredients_back_btn, "Fleisch"));
