@@ -272,6 +272,14 @@ public class ReporterUploadTest extends AppTest {
 		View sendPage = form.getPage(3).getView();
 		sendPage.findViewById(R.id.upload_form_send_accept_terms_box).performClick();
 
+		// the video is gone from the device before sending: the upload fails at once, and says so
+		File video = new File(form.getInputFieldsFromAllPages().get("file"));
+		byte[] content = Files.readAllBytes(video.toPath());
+		assertTrue(video.delete());
+		assertEquals("Hochladen fehlgeschlagen", send(main, sendPage));
+		assertEquals("Absenden", ((TextView) sendPage.findViewById(R.id.upload_form_send_button_text)).getText().toString());
+		Files.write(video.toPath(), content);
+
 		// the upload address does not answer: the upload fails, and the send button sends again
 		Realm realm = KonsoleDataManager.getInstance().getRealm();
 		Config upload = realm.where(Config.class).equalTo("name", "uploadUrl").findFirst();

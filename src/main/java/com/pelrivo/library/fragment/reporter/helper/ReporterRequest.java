@@ -1,6 +1,8 @@
 package com.pelrivo.library.fragment.reporter.helper;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.ProgressBar;
 
@@ -166,11 +168,13 @@ public class ReporterRequest implements UploadTask.IUploadProgress {
             );
 
             // context must be a MainActivityBase, which acts as the lifecycle owner for the
-            // observer. Any exception thrown here is only logged: no upload starts and the
-            // listener is never called.
+            // observer. Any exception thrown here is logged: no upload starts and the
+            // listener is told done(false) on the main thread, after the caller has returned.
             uploadRequest.subscribe(context, (MainActivityBase) context, observer);
         } catch (Exception exc) {
             Log.e("AndroidUploadService", exc.getMessage(), exc);
+            multipartUploadID = null;
+            new Handler(Looper.getMainLooper()).post(() -> listener.done(false));
         }
     }
 
