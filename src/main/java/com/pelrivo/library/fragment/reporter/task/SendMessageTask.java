@@ -39,9 +39,10 @@ public class SendMessageTask extends AsyncTask<HashMap<String, String>, Void, In
     @SafeVarargs
     @Override
     protected final Integer doInBackground(HashMap<String, String>... data) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(uploadUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setReadTimeout(10000);
             connection.setConnectTimeout(15000);
             connection.setRequestMethod("POST");
@@ -84,12 +85,11 @@ public class SendMessageTask extends AsyncTask<HashMap<String, String>, Void, In
         } catch (Exception e) {
             try {
                 e.printStackTrace();
-                error("", "");
+                if (connection != null) connection.disconnect();
             } catch (Exception e1) {
                 e1.printStackTrace();
-                error("", "");
             }
-            // 0 matches neither 200 nor 204, so onPostExecute also treats this as a failure.
+            // 0 matches neither 200 nor 204, so onPostExecute treats this as a failure.
             return 0;
         }
     }
