@@ -124,6 +124,8 @@ public class ReporterDetailFragment extends Fragment implements View.OnClickList
                             startActivity(i);
                         }
                     });
+                } else {
+                    iv_preview.setOnClickListener(null);
                 }
             }
         }
@@ -147,7 +149,7 @@ public class ReporterDetailFragment extends Fragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         return inflater.inflate(R.layout.fragment_reporter_detail, container, false);
     }
 
@@ -196,7 +198,22 @@ public class ReporterDetailFragment extends Fragment implements View.OnClickList
             detail_progress.setVisibility(View.VISIBLE);
             mainContainer.setVisibility(View.GONE);
             errorMessage.setVisibility(View.GONE);
-            ServerAPIManager.getInstance(getContext()).getLocationDetails(locationID, locationDetailCallback);
+            final Long requestedID = locationID;
+            ServerAPIManager.getInstance(getContext()).getLocationDetails(locationID, new Callback<LocationDetailResponse>() {
+                @Override
+                public void onResponse(Call<LocationDetailResponse> call, Response<LocationDetailResponse> response) {
+                    if (requestedID.equals(locationID)) {
+                        locationDetailCallback.onResponse(call, response);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<LocationDetailResponse> call, Throwable t) {
+                    if (requestedID.equals(locationID)) {
+                        locationDetailCallback.onFailure(call, t);
+                    }
+                }
+            });
         }
     }
 
