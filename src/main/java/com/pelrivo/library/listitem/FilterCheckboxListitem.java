@@ -73,7 +73,7 @@ public class FilterCheckboxListitem implements IListItem {
     public boolean toggle() {
         this.isSelected = !this.isSelected;
         this.viewHolder.tick.setSelected(isSelected);
-        return this.flag.isSelected();
+        return this.isSelected;
     }
 
     public boolean isSelected() {
