@@ -47,10 +47,9 @@ public class SettingsClickListItem implements IListItem {
         // A null or empty description hides the second line, leaving a title-only row.
         viewHolder.tv_desc.setVisibility(StringUtils.isEmpty(description) ? View.GONE : View.VISIBLE);
 
-        // A null listener leaves the row view's click listener as it is.
-        if (listener != null) {
-            convertView.setOnClickListener(listener);
-        }
+        // A null listener clears any click listener left on a reused row view.
+        convertView.setOnClickListener(listener);
+        convertView.setClickable(listener != null);
 
         return convertView;
     }
