@@ -55,6 +55,8 @@ public class SettingsToggleListItem implements IListItem {
             // An unset preference reads as true, so a new toggle starts switched on. The checked
             // state is set before the new listener is attached, so this initial read is not
             // written back.
+            viewHolder.toggleButton.setVisibility(View.VISIBLE);
+            viewHolder.toggleButton.setOnCheckedChangeListener(null);
             viewHolder.toggleButton.setChecked(SettingsHelper.getBoolean(inflater.getContext(), settingsKey, true));
             viewHolder.toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
