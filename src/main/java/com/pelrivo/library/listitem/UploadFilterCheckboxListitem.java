@@ -88,7 +88,7 @@ public class UploadFilterCheckboxListitem implements IListItem {
     }
 
     /**
-     * @return The selected state of the flag data object
+     * @return The new selected state of this row
      */
     public boolean toggle() {
 
@@ -96,7 +96,7 @@ public class UploadFilterCheckboxListitem implements IListItem {
         this.isSelected = !this.isSelected;
         this.viewHolder.tick.setSelected(this.isSelected);
 
-        return flag.isSelected();
+        return this.isSelected;
     }
 
     // Getter
