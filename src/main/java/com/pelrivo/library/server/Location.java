@@ -161,8 +161,8 @@ public class Location
     }
 
     /**
-     * Sum of the id (or grpCnt for groups) and the truncated coordinates, e.g. id 5 at 48.7, 11.2
-     * gives 5+48+11 = 64.
+     * Sum of the truncated coordinates, e.g. 48.7, 11.2 gives 48+11 = 59. The id is left out
+     * because equals may match entries with different ids.
      */
     @Override
     public int hashCode() {
@@ -172,7 +172,7 @@ public class Location
         } else {
             id = grpCnt;
         }
-        return id+(int)lat+(int)lon;
+        return (int)lat+(int)lon;
     }
 
     /**
