@@ -36,7 +36,7 @@ public class ServerAPIManager {
 	/**
 	 * Returns the shared manager, building it on the first call. Later calls ignore ctx.
 	 */
-	public static ServerAPIManager getInstance(Context ctx) {
+	public static synchronized ServerAPIManager getInstance(Context ctx) {
 		if (instance != null) {
 			return instance;
 		}
@@ -304,10 +304,10 @@ public class ServerAPIManager {
 
 	/**
 	 * Blocking variant: it runs on the calling thread and throws IOException on network failure.
-	 * It holds this instance's lock for the whole round trip, so every other synchronized method
-	 * waits until it returns. On Android it must not run on the main thread.
+	 * It does not hold this instance's lock, so other synchronized methods do not wait for the
+	 * round trip. On Android it must not run on the main thread.
 	 */
-	public synchronized Response<ServerResponse> sendEventInvite(Map<String, String> params) throws IOException {
+	public Response<ServerResponse> sendEventInvite(Map<String, String> params) throws IOException {
 		retrofit2.Call<ServerResponse> call =
 				consoleInterface.sendEventInvite( params);
 
