@@ -139,7 +139,12 @@ public class ATInternetHelper {
             // Bundle.getInt yields 0 when the value is missing or stored as a string, and then the
             // string form is parsed.
             if (ms <= 0) {
-                media_refresh = Integer.valueOf(metaData.getString("atinternet.media.refresh"));
+                String refresh = metaData.getString("atinternet.media.refresh");
+                if (refresh != null) {
+                    media_refresh = Integer.valueOf(refresh);
+                }
+            } else {
+                media_refresh = ms;
             }
 
             //Optional: chapter prefix & suffix
@@ -227,7 +232,7 @@ public class ATInternetHelper {
      * duration must be an integer string, or Integer.valueOf throws NumberFormatException.
      */
     public void sendPlayerImpression(boolean isPlaying, String contentName, String contentPath, String duration) {
-        if (!isCorrectInitialized()) {
+        if (!isCorrectInitialized() || player == null) {
             Log.w(TAG, "hide sendPlayerImpression");
             return;
         }
