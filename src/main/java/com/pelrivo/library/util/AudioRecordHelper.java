@@ -68,13 +68,14 @@ public class AudioRecordHelper implements MediaPlayer.OnCompletionListener, Medi
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        playerStopped();
+        stopPlaying();
     }
 
     public void startPlaying() {
         if (mFileName == null) {
             return;
         }
+        stopPlaying();
         mPlayer = new MediaPlayer();
         mPlayer.setOnCompletionListener(this);
         try {
@@ -82,6 +83,9 @@ public class AudioRecordHelper implements MediaPlayer.OnCompletionListener, Medi
             mPlayer.prepare();
         } catch (IOException e) {
             Log.e(TAG, "prepare() failed");
+            mPlayer.release();
+            mPlayer = null;
+            return;
         }
         mPlayer.setOnCompletionListener(this);
         mPlayer.start();
@@ -132,6 +136,8 @@ public class AudioRecordHelper implements MediaPlayer.OnCompletionListener, Medi
             }
         } catch (IOException e) {
             Log.e(TAG, "prepare() failed");
+            mRecorder.release();
+            mRecorder = null;
         }
     }
 
