@@ -74,8 +74,12 @@ public class M3UPlaylistParser {
                     in = response.getEntity().getContent();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    httpclient.getConnectionManager().shutdown();
+                    return resultArray;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    httpclient.getConnectionManager().shutdown();
+                    return resultArray;
                 }
                 //BufferedReader reads the input stream and gives you each line of the textfile
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -97,6 +101,7 @@ public class M3UPlaylistParser {
                     e.printStackTrace();
                 }
             }
+            httpclient.getConnectionManager().shutdown();
             return resultArray;
         }
 
