@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.pelrivo.library.R;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -25,6 +26,8 @@ public class PrintHelper {
 
     private static Context mContext;
 
+    private static WeakReference<Context> sContextRef;
+
     private PrintHelper() {
     }
 
@@ -32,7 +35,8 @@ public class PrintHelper {
      * Each call overwrites the shared context, so a print uses the context from the latest call.
      */
     public static PrintHelper getInstance(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
+        sContextRef = new WeakReference<Context>(context);
         if (mPrintJobs == null) {
             mPrintJobs = new ArrayList<PrintJob>();
         }
@@ -47,7 +51,7 @@ public class PrintHelper {
     WebView mWebView;
 
     public void printString(final String input) {
-        mWebView = new WebView(mContext);
+        mWebView = new WebView(sContextRef.get());
         mWebView.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -75,7 +79,7 @@ public class PrintHelper {
     private void createWebPrintJob(WebView webView) {
         //  Invokes the print service
 
-        PrintManager printManager = (PrintManager) mContext.getSystemService(Context.PRINT_SERVICE);
+        PrintManager printManager = (PrintManager) webView.getContext().getSystemService(Context.PRINT_SERVICE);
 
         String jobName = mContext.getString(R.string.app_name) + " Document";
 
@@ -83,6 +87,12 @@ public class PrintHelper {
 
         PrintJob printJob = printManager.print(jobName, webView.createPrintDocumentAdapter(jobName), printAttributes);
 
+        for (int i = mPrintJobs.size() - 1; i >= 0; i--) {
+            PrintJob job = mPrintJobs.get(i);
+            if (job == null || job.isCompleted() || job.isCancelled() || job.isFailed()) {
+                mPrintJobs.remove(i);
+            }
+        }
         mPrintJobs.add(printJob);
     }
 
