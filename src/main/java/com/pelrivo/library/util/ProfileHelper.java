@@ -216,6 +216,13 @@ public class ProfileHelper {
         @Override
         public void onResponse(Call<ServerLoginResponse> call, retrofit2.Response<ServerLoginResponse> response) {
 
+            if (response.body() == null) {
+                Log.i(TAG, "loginResponseCallback error http " + response.code());
+                Toast.makeText(context, context.getString(R.string.server_request_error), Toast.LENGTH_SHORT).show();
+                progressDialog.cancel();
+                return;
+            }
+
             if (response.body().error != 0) {
                 Log.i(TAG, "loginResponseCallback error " + response.body().error + " " + response.body().errDescr);
                 if (response.body().error == -105) {
