@@ -5,6 +5,7 @@ import android.content.Context;
 import com.pelrivo.android.library.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -28,7 +29,9 @@ public class PropertiesHelper {
 
         try {
             Properties props = new Properties();
-            props.load(context.getAssets().open(assetPropertiesFile));
+            try (InputStream in = context.getAssets().open(assetPropertiesFile)) {
+                props.load(in);
+            }
 
             readSchemaNode(props, schema, "", settings);
         } catch (IOException e) {
