@@ -70,11 +70,13 @@ public class TrackingHelper {
 
     public void onActivityStart(Activity activity) {
         Log.d(TAG, "onActivityStart: "+ShowHelper.hasTracking());
+        this.activity = activity;
         startTracking();
     }
 
     public void onActivityStop() {
         Log.d(TAG, "onActivityStop: "+ShowHelper.hasTracking());
+        this.activity = null;
         stopTracking();
     }
 
@@ -108,10 +110,9 @@ public class TrackingHelper {
 
     public void track(String customVar1, String customVar2, String customVar3, String customVar4, String customVar5) {
         if ((ShowHelper.hasTracking())&&(SettingsHelper.getBoolean(application.getApplicationContext(),"tracking",true))) {
-            // Skips a repeat of the last chapter and page, compared case-insensitively. On the
-            // first call lastChapter is null, so equalsIgnoreCase is false and lastPage is never
-            // read while still null. customVar1 must be non-null.
-            if (!(customVar1.equalsIgnoreCase(lastChapter) && lastPage.equalsIgnoreCase(customVar2))) {
+            // Skips a repeat of the last chapter and page, compared case-insensitively. A null
+            // page matches only a null page. customVar1 must be non-null.
+            if (!(customVar1.equalsIgnoreCase(lastChapter) && (lastPage == null ? customVar2 == null : lastPage.equalsIgnoreCase(customVar2)))) {
                 Log.d(TAG, customVar1 + " - " + customVar2);
                 if(atInternetHelper!=null) {
                     atInternetHelper.sendImpression(customVar1, customVar2, customVar3, customVar4, customVar5, activity);
