@@ -165,7 +165,7 @@ public class FontFitTextView extends AppCompatTextView {
                 // Rejects sizes at which a non-final line breaks mid-word. Guarding with i < count
                 // - 1 keeps charAt(end) inside the text, and end > 0 keeps charAt(end - 1) from
                 // going negative.
-                if (i < count - 1 && end > 0 && !isValidWordWrap(text.charAt(end - 1), text.charAt(end))) {
+                if (i < count - 1 && end > 0 && text.charAt(end - 1) != '\n' && !isValidWordWrap(text.charAt(end - 1), text.charAt(end))) {
                     return 1;
                 }
                 if (maxWidth < layout.getLineRight(i) - layout.getLineLeft(i)) {

@@ -75,4 +75,13 @@ public class TypefaceWidgetsTest {
 		narrow.setText("Tee");
 		assertEquals(wide.getTextSize(), narrow.getTextSize(), 0f);
 	}
+
+	@Test
+	public void fontFitTextViewKeepsItsSizeForTextWithALineBreak() {
+		FontFitTextView fit = new FontFitTextView(Robolectric.buildActivity(Activity.class).setup().get());
+		fit.setText("Kaffee\noder Tee");
+		fit.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+		assertTrue(fit.getTextSize() > 8f);
+	}
 }
