@@ -372,6 +372,9 @@ public class Helpscreens extends RelativeLayout implements View.OnClickListener,
                     catch (XmlPullParserException e) {
                         Log.w(TAG, "can't  parse file '" + xmlFilename + "'", e);
                     }
+                    finally {
+                        in_s.close();
+                    }
                 }
                 catch (XmlPullParserException e) {
                     Log.w(TAG, "can't create xml parser for file '" + xmlFilename + "'", e);
@@ -737,8 +740,14 @@ public class Helpscreens extends RelativeLayout implements View.OnClickListener,
                                 imageResId = res.getIdentifier("helpscreen_" + helpScreen.id + "_" + String.valueOf(imageIndex), "drawable", context.getPackageName());
                             }
                             imageView.setImageResource(imageResId);
-                            imageView.getLayoutParams().width = LayoutHelper.getPixelsFromDp(context, Float.valueOf(getHelpscreenValue(PROPERTY_KEY_PART_IMAGE, String.valueOf(imageIndex), PROPERTY_KEY_PART_WIDTH, null, helpscreenDefaults)));
-                            imageView.getLayoutParams().height = LayoutHelper.getPixelsFromDp(context, Float.valueOf(getHelpscreenValue(PROPERTY_KEY_PART_IMAGE, String.valueOf(imageIndex), PROPERTY_KEY_PART_HEIGHT, null, helpscreenDefaults)));
+                            String imageWidth = getHelpscreenValue(PROPERTY_KEY_PART_IMAGE, String.valueOf(imageIndex), PROPERTY_KEY_PART_WIDTH, null, helpscreenDefaults);
+                            if (null != imageWidth) {
+                                imageView.getLayoutParams().width = LayoutHelper.getPixelsFromDp(context, Float.valueOf(imageWidth));
+                            }
+                            String imageHeight = getHelpscreenValue(PROPERTY_KEY_PART_IMAGE, String.valueOf(imageIndex), PROPERTY_KEY_PART_HEIGHT, null, helpscreenDefaults);
+                            if (null != imageHeight) {
+                                imageView.getLayoutParams().height = LayoutHelper.getPixelsFromDp(context, Float.valueOf(imageHeight));
+                            }
                             imageIndex++;
                         }
                     }
@@ -750,8 +759,8 @@ public class Helpscreens extends RelativeLayout implements View.OnClickListener,
                             // example id "top" gives helpscreen_image_top.
                             ImageView imageView = (ImageView) layout.findViewById(res.getIdentifier("helpscreen_image_" + image.id, "id", context.getPackageName()));
                             // This is a break, not a continue: the first declared image missing
-                            // width or height leaves it and all later images unset.
-                            if ((StringUtils.isEmpty(image.width)) || (StringUtils.isEmpty(image.height))) {
+                            // a matching view, width or height leaves it and all later images unset.
+                            if ((null == imageView) || (StringUtils.isEmpty(image.width)) || (StringUtils.isEmpty(image.height))) {
                                 break;
                             }
 
@@ -795,8 +804,11 @@ public class Helpscreens extends RelativeLayout implements View.OnClickListener,
                             else {
                                 textView.setText(textResId);
                             }
-                            int textAppearanceResId = res.getIdentifier(getHelpscreenValue(PROPERTY_KEY_PART_TEXT, String.valueOf(textIndex), PROPERTY_KEY_PART_STYLE, null, helpscreenDefaults), "style", context.getPackageName());
-                            textView.setTextAppearance(context, textAppearanceResId);
+                            String textStyle = getHelpscreenValue(PROPERTY_KEY_PART_TEXT, String.valueOf(textIndex), PROPERTY_KEY_PART_STYLE, null, helpscreenDefaults);
+                            if (null != textStyle) {
+                                int textAppearanceResId = res.getIdentifier(textStyle, "style", context.getPackageName());
+                                textView.setTextAppearance(context, textAppearanceResId);
+                            }
                             String textTypeface = getHelpscreenValue(PROPERTY_KEY_PART_TEXT, String.valueOf(textIndex), PROPERTY_KEY_PART_TYPEFACE, null, helpscreenDefaults);
                             if (StringUtils.isNotEmpty(textTypeface)) {
                                 textTypeface = getString(res.getIdentifier(textTypeface, "string", context.getPackageName()));
