@@ -73,6 +73,7 @@ public class KEditText extends AppCompatEditText {
         Typeface result = null;
         CharSequence path = typedArray.getText(R.styleable.EditText_editTextTypefacePath);
         String str = (path == null) ? null : path.toString();
+        typedArray.recycle();
 
         // A missing or empty attribute returns null without touching assets.
         if (StringUtils.isNotEmpty(str)) {
