@@ -41,6 +41,7 @@ public class Player implements ExoPlayerService.ExoPlayerListener {
 	private PlayerView player;
 	private boolean playingVideo;
 	private boolean mIsBound;
+	private Activity boundActivity;
 	/**
 	 * The tempStore fields hold the last play request made while the service was unbound.
 	 * startStream clears them once it hands playback to the service, except tempStoreDid, which
@@ -96,8 +97,8 @@ public class Player implements ExoPlayerService.ExoPlayerListener {
 			// Unregister before unbinding so this object gets no further callbacks from a service
 			// it no longer holds.
 			exoPlayerService.unregisterListener(this);
-			doUnbindService();
 		}
+		doUnbindService();
 	}
 
 	private ServiceConnection mConnection = new ServiceConnection() {
@@ -129,7 +130,8 @@ public class Player implements ExoPlayerService.ExoPlayerListener {
 	};
 
 	private void doBindService() {
-		parentActivity.bindService(
+		boundActivity = parentActivity;
+		boundActivity.bindService(
 			new Intent(parentActivity,
 				ExoPlayerService.class),
 			mConnection, Context.BIND_AUTO_CREATE);
@@ -140,7 +142,7 @@ public class Player implements ExoPlayerService.ExoPlayerListener {
 
 	private void doUnbindService() {
 		if (mIsBound) {
-			parentActivity.unbindService(mConnection);
+			boundActivity.unbindService(mConnection);
 			mIsBound = false;
 		}
 	}
@@ -151,7 +153,7 @@ public class Player implements ExoPlayerService.ExoPlayerListener {
 	}
 
 	public void seekTo(boolean forward, int timeInMilli){
-		if(exoPlayerService.getCurrentMediaInfos() != null)
+		if(exoPlayerService != null && exoPlayerService.getCurrentMediaInfos() != null)
 			exoPlayerService.seek(forward, timeInMilli);
 	}
 
@@ -254,7 +256,7 @@ public class Player implements ExoPlayerService.ExoPlayerListener {
 	}
 
 	public void pauseStream() {
-		if (exoPlayerService.isPlaying()) {
+		if (exoPlayerService != null && exoPlayerService.isPlaying()) {
 			Application.getTrackingHelper().stopMediaPlayer(currentPlayingTitle, tempStoreDid, String.valueOf(exoPlayerService.getDuration()));
 			exoPlayerService.pause();
 		}
@@ -262,7 +264,7 @@ public class Player implements ExoPlayerService.ExoPlayerListener {
 
 	public void resumeStream() {
 		// Resuming needs media set by an earlier startStream; without it, play() is not called.
-		if (!exoPlayerService.isPlaying() && exoPlayerService.getCurrentMediaInfos() != null) {
+		if (exoPlayerService != null && !exoPlayerService.isPlaying() && exoPlayerService.getCurrentMediaInfos() != null) {
 			exoPlayerService.play();
 		}
 	}
