@@ -36,6 +36,7 @@ public class MediaNotification {
 	private static NotificationManager notificationManager;
 	private boolean isShown;
 	Notification notification;
+	private MediaSession mediaSession;
 
 	String largeIconURL, contentTitle, contentText;
 	Bitmap largeIcon;
@@ -91,7 +92,10 @@ public class MediaNotification {
 			// view. With three actions, index 1 would be used.
 			mediaStyle.setShowActionsInCompactView(actions.size() / 2);
 
-			mediaStyle.setMediaSession(new MediaSession(context, "mediaSession").getSessionToken());
+			if (mediaSession == null) {
+				mediaSession = new MediaSession(context, "mediaSession");
+			}
+			mediaStyle.setMediaSession(mediaSession.getSessionToken());
 
 			builder.setStyle(mediaStyle);
 
