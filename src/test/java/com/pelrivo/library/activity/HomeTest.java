@@ -124,6 +124,19 @@ public class HomeTest extends AppTest {
 	}
 
 	@Test
+	public void aReusedTileShowsNoTextOfTheTileBefore() {
+		AppStart.awaitData(HomeObject.class, 13);
+		AppStart.awaitData(Recipe.class, 4);
+		SettingsHelper.set(RuntimeEnvironment.getApplication(), "app_user_typs", "3"); // no suggestion for this type
+		RecyclerView feed = feed(AppStart.<MainActivity>main().get());
+		RecyclerView.Adapter adapter = feed.getAdapter();
+		RecyclerView.ViewHolder tile = adapter.createViewHolder(feed, adapter.getItemViewType(4));
+		adapter.bindViewHolder(tile, 4); // video tile
+		adapter.bindViewHolder(tile, 1); // suggestion tile
+		assertEquals("", ((TextView) tile.itemView.findViewById(R.id.griditem_home_text)).getText().toString());
+	}
+
+	@Test
 	public void everyTileTypeOpensItsScreen() {
 		AppStart.awaitData(HomeObject.class, 13);
 		AppStart.awaitData(Recipe.class, 4);

@@ -70,6 +70,8 @@ public class HomeViewHolder extends RecyclerView.ViewHolder {
     }
 
     if (object.getDatatyp().equals("recipe_suggestion")) {
+      text.setText("");
+      setImageUrl(null, Application.getResourceHelper().getHomeItemPlaceholder(context, object.getFormat()));
       RealmQuery<RecipeSuggestion> recipeForUserTypeQuery =
           KonsoleDataManager.getInstance().getRealm().where(RecipeSuggestion.class);
       // A profile difficulty of 0 matches only suggestions whose difficulty is null. Any other
