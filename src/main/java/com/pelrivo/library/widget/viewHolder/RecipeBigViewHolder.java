@@ -27,6 +27,7 @@ public class RecipeBigViewHolder extends HomeViewHolder{
   private TextView videoCount;
   private TextView tipsCount;
   private TextView title;
+  private Long boundRecipeId;
 
   public RecipeBigViewHolder(View view){
     super(view);
@@ -43,6 +44,7 @@ public class RecipeBigViewHolder extends HomeViewHolder{
     // the recipe fields are filled.
     super.setObject(object);
     Long recipeId = object.getId_ref();
+    boundRecipeId = recipeId;
     // Without a referenced recipe id, no counters or recipe fields are set.
     if (recipeId != null) {
       updateCookedCounter(recipeId);
@@ -60,13 +62,14 @@ public class RecipeBigViewHolder extends HomeViewHolder{
    * Shows the server's cooked count. The selected state follows cooked(). An error code or a
    * failed call shows "0".
    */
-  private void updateCookedCounter(Long recipeId) {
+  private void updateCookedCounter(final Long recipeId) {
     String authKey = SettingsHelper.getString(context, "authkey");
     ServerAPIManager.getInstance(context).getRecipeCooked(authKey, recipeId, new Callback<GetRecipeCookedResponse>() {
       @Override
       public void onResponse(Call<GetRecipeCookedResponse> call, Response<GetRecipeCookedResponse> response) {
+        if (!recipeId.equals(boundRecipeId)) return;
         // An error value of 0 marks success. Any other value is treated like a failure.
-        if (response.body().error == 0) {
+        if (response.body() != null && response.body().error == 0) {
           cookedCount.setText(String.valueOf(response.body().cnt));
           cookedCount.setSelected(response.body().cooked());
         } else {
@@ -76,6 +79,7 @@ public class RecipeBigViewHolder extends HomeViewHolder{
 
       @Override
       public void onFailure(Call<GetRecipeCookedResponse> call, Throwable t) {
+        if (!recipeId.equals(boundRecipeId)) return;
         cookedCount.setText("0");
       }
     });
@@ -85,11 +89,12 @@ public class RecipeBigViewHolder extends HomeViewHolder{
    * The comment count is the number of wall entries returned. An error code or a failed call shows
    * "0".
    */
-  private void updateCommentsCounter(Long recipeId) {
+  private void updateCommentsCounter(final Long recipeId) {
     ServerAPIManager.getInstance(context).getRecipeWall(recipeId, new Callback<GetRecipeWallResponse>() {
       @Override
       public void onResponse(Call<GetRecipeWallResponse> call, Response<GetRecipeWallResponse> response) {
-        if (response.body().error == 0) {
+        if (!recipeId.equals(boundRecipeId)) return;
+        if (response.body() != null && response.body().error == 0 && response.body().data != null) {
           commentsCount.setText(String.valueOf(response.body().data.length));
         } else {
           commentsCount.setText("0");
@@ -98,6 +103,7 @@ public class RecipeBigViewHolder extends HomeViewHolder{
 
       @Override
       public void onFailure(Call<GetRecipeWallResponse> call, Throwable t) {
+        if (!recipeId.equals(boundRecipeId)) return;
         commentsCount.setText("0");
       }
     });
