@@ -64,6 +64,7 @@ import com.pelrivo.media.R;
 import com.pelrivo.media.library.service.helper.MediaDataObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.util.ArrayList;
@@ -1318,6 +1319,10 @@ public class ExoPlayerService extends Service implements Player.Listener, AudioM
             return 0;
         }
 
+        MediaItem mediaItem = player.getCurrentMediaItem();
+        if ((mediaItem != null) && (mediaItem.clippingConfiguration.startPositionMs <= 0))
+            return player.getBufferedPosition();
+
         Timeline.Period period = timeline.getPeriod(player.getCurrentPeriodIndex(), new Timeline.Period());
         Timeline.Window window = timeline.getWindow(player.getCurrentMediaItemIndex(), new Timeline.Window());
 
@@ -1529,7 +1534,7 @@ public class ExoPlayerService extends Service implements Player.Listener, AudioM
     public void updateNotificationBuilderForCurrentMediaInfos(@Nullable NotificationCompat.Builder builder) {
 
         if (mCurrentMediaInfos != null) {
-            if (mCurrentMediaInfos.customNotification == null) {
+            if (mCurrentMediaInfos.customNotification == null && builder != null) {
                 // initial notification built from the given builder
                 mCurrentMediaInfos.setCustomNotification(builder.build());
             }
@@ -2258,6 +2263,9 @@ public class ExoPlayerService extends Service implements Player.Listener, AudioM
         }
 
         player.moveMediaItem(from, to);
+        if (from < mCurrentMediaInfosPlaylist.size() && to < mCurrentMediaInfosPlaylist.size()) {
+            mCurrentMediaInfosPlaylist.add(to, mCurrentMediaInfosPlaylist.remove(from));
+        }
     }
 
     //////////////////////////////////////////////////////////////////////////
@@ -2335,7 +2343,7 @@ public class ExoPlayerService extends Service implements Player.Listener, AudioM
             long seekToPosition = seekToRealTimeMs - window.windowStartTimeMs;
             Log.d(TAG, "seekToUnixTimeStampMs :: seekToPosition = " + seekToPosition);
 
-            if ((seekToPosition >= 0) || seekToPosition <= Util.usToMs(window.durationUs)) {
+            if ((seekToPosition >= 0) && seekToPosition <= Util.usToMs(window.durationUs)) {
                 player.seekTo(seekToPosition);
             }
 
@@ -2443,7 +2451,7 @@ public class ExoPlayerService extends Service implements Player.Listener, AudioM
 
         Log.w(TAG, "onTimelineChanged :: isTimelineEmpty? - " + timeline.isEmpty());
 
-        if (mPlayerTimelineListener != null) {
+        if (mPlayerTimelineListener != null && !timeline.isEmpty()) {
             Timeline.Window window = timeline.getWindow(player.getCurrentMediaItemIndex(), new Timeline.Window());
             mPlayerTimelineListener.onPlayerPositionInUnixTimeMs(window.windowStartTimeMs + player.getCurrentPosition());
         }
@@ -3644,7 +3652,9 @@ public class ExoPlayerService extends Service implements Player.Listener, AudioM
             try {
                 URL url = new URL(coverURL);
                 // A decode failure yields null. An IOException is logged and also yields null.
-                cover = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                try (InputStream inputStream = url.openConnection().getInputStream()) {
+                    cover = BitmapFactory.decodeStream(inputStream);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
