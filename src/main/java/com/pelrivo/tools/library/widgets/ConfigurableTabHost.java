@@ -25,6 +25,7 @@ public class ConfigurableTabHost extends TabHost {
     TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ConfigurableTabHost);
     // Reclicking is off unless the layout attribute enables it.
     reclickable =arr.getBoolean(R.styleable.ConfigurableTabHost_reclickable, false);
+    arr.recycle();
   }
 
   /**
