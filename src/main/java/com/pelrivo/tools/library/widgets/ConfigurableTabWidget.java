@@ -36,6 +36,7 @@ public class ConfigurableTabWidget extends TabWidget {
 		// -1 (the default) leaves tab sizes untouched. Otherwise, e.g. 1080 px / 4 visible tabs =
 		// 270 px per tab. A value of 0 throws ArithmeticException.
 		int visibleTabs = tb.getInt(R.styleable.ConfigurableTabWidget_visibleTabs, -1);
+		tb.recycle();
 		if (visibleTabs == -1) {
 			this.tabWidth = -1;
 		}else{
