@@ -92,7 +92,7 @@ public class DynamicTabManager {
             if(currentTab != null)
                 oldTab = currentTab.getTag();
             Tab t = tabs.get(tag);
-            if (t.isResetOnReclick() && tag.equals(oldTab)) {
+            if ((resetOnReClick || t.isResetOnReclick()) && tag.equals(oldTab)) {
                 DynamicTabManager.TransitionRequest transitionRequest = showInternal(t.getFragmentClass());
                 if (t.getData() != null)
                     transitionRequest.setData(t.getData());
@@ -104,7 +104,7 @@ public class DynamicTabManager {
                 transitionRequest.commit();
             }else if (!tag.equals(oldTab)) {
                 DynamicTabManager.TransitionRequest transitionRequest;
-                if (t.isClearHistory())
+                if (clearHistory || t.isClearHistory())
                     tabStack.get(tag).clear();
                 if (tabStack.get(tag).isEmpty()) {
                     transitionRequest = showInternal(t.getFragmentClass());
@@ -253,7 +253,7 @@ public class DynamicTabManager {
      * C, and shows B.
      */
     public TransitionRequest showPrevious(int index){
-        if(currentTab != null && tabStack.get(currentTab.getTag()).size() > index) {
+        if(currentTab != null && tabStack.get(currentTab.getTag()).size() > index + 1) {
             Class old = tabStack.get(currentTab.getTag()).pop();
             while (tabStack.get(currentTab.getTag()).size() > index + 1)
                 tabStack.get(currentTab.getTag()).pop();
@@ -284,7 +284,7 @@ public class DynamicTabManager {
         if(commitRequest.enterAnimation != 0 || commitRequest.exitAnimation != 0)
             ft.setCustomAnimations(commitRequest.enterAnimation, commitRequest.exitAnimation);
         if(onFragmentChangeListener != null)
-            onFragmentChangeListener.OnFragmentChanged(commitRequest.fragmentClass,getCurrentFragmentClass());
+            onFragmentChangeListener.OnFragmentChanged(commitRequest.fragmentClass,commitRequest.oldFragmentClass);
         if(commitRequest.oldFragmentClass != null && fragments.containsKey(commitRequest.oldFragmentClass))
             ft.hide(fragments.get(commitRequest.oldFragmentClass));
         // Cached fragments are only shown, so their views and state persist.
@@ -299,6 +299,9 @@ public class DynamicTabManager {
             result = fm.executePendingTransactions();
         }catch (Exception e){
             Log.e(TAG,"Error while performing commit: " + e.getMessage());
+            if(!exists)
+                fragments.remove(commitRequest.fragmentClass);
+            return false;
         }
         if(currentFragment instanceof IFragmentState)
             ((IFragmentState)currentFragment).onVisibilityChange(true);
@@ -365,9 +368,13 @@ public class DynamicTabManager {
             if(oldFragmentClass == null && !tabStack.get(currentTab.getTag()).isEmpty())
                 oldFragmentClass = tabStack.get(currentTab.getTag()).peek();
             // Not pushed again when already on top, so resuming a tab doesn't duplicate its entry.
-            if(tabStack.get(currentTab.getTag()).isEmpty() || tabStack.get(currentTab.getTag()).peek() != this.fragmentClass)
+            boolean pushed = tabStack.get(currentTab.getTag()).isEmpty() || tabStack.get(currentTab.getTag()).peek() != this.fragmentClass;
+            if(pushed)
                 tabStack.get(currentTab.getTag()).push(fragmentClass);
-            return commitInternal(this);
+            boolean result = commitInternal(this);
+            if(!result && pushed)
+                tabStack.get(currentTab.getTag()).pop();
+            return result;
         }
     }
     //</editor-fold>
