@@ -157,10 +157,10 @@ public class TabManager {
     }
 
     public Class<? extends Fragment> getPreviousFragmentClass() {
-        // This returns the top of the stack, the entry committed last, and only when something
+        // This returns the entry just below the top of the stack, and only when something
         // sits above the root.
         return (null != currentTab && tabs.containsKey(currentTab) && tabStack.get(
-                currentTab).size() > 1) ? tabStack.get(currentTab).peek() : null;
+                currentTab).size() > 1) ? tabStack.get(currentTab).get(tabStack.get(currentTab).size() - 2) : null;
     }
 
     public Fragment getCurrentFragment() {
@@ -199,7 +199,7 @@ public class TabManager {
             return new TransitionRequest(tabStack.get(currentTab).peek());
         } else {
             LibLog.e(TAG, "Can not show Previous." +
-                    "The tab " + currentTab.getSimpleName() + " already showing the first fragment");
+                    "The tab " + (null == currentTab ? "NO TAB SELECTED" : currentTab.getSimpleName()) + " already showing the first fragment");
             // Committing this request for the root resets the tab's stack to the root alone.
             return new TransitionRequest(currentTab);
         }

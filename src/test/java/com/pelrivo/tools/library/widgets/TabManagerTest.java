@@ -56,7 +56,7 @@ public class TabManagerTest {
 		tabs.changeTab(HomeFragment.class);
 		tabs.show(RecipeFragment.class).setData("Apfelkuchen").commit();
 		assertEquals("Apfelkuchen", ((RecipeFragment) tabs.getCurrentFragment()).recipe);
-		assertEquals(RecipeFragment.class, tabs.getPreviousFragmentClass());
+		assertEquals(HomeFragment.class, tabs.getPreviousFragmentClass());
 
 		searchTab.performClick();
 		assertEquals(SearchFragment.class, tabs.getCurrentFragmentClass());
