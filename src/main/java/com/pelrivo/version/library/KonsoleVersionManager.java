@@ -123,7 +123,7 @@ public class KonsoleVersionManager {
                     final SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                     final String version_ignored = PREFS_KEY_IGNORE.concat(server.getVer()).concat(String.valueOf(server.getBuild()));
                     // An ignored version shows nothing and does not notify the listener.
-                    if(!prefs.getBoolean(version_ignored, false)) {
+                    if(!prefs.getBoolean(version_ignored, false) && !activity.isFinishing() && !activity.isDestroyed()) {
                         // The dialog is not cancelable, so it can only be closed through one of
                         // its buttons, each of which reports a result or exits.
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(server.getDlgTitle())
