@@ -3,6 +3,7 @@ package com.pelrivo.library.util;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
@@ -26,6 +27,6 @@ public class RealmIntegerSerializer implements JsonSerializer<RealmInteger>, Jso
 
     @Override
     public JsonElement serialize(final RealmInteger src, final Type typeOfSrc, final JsonSerializationContext context) {
-        return new JsonPrimitive(src.getInteger());
+        return src.getInteger() == null ? JsonNull.INSTANCE : new JsonPrimitive(src.getInteger());
     }
 }
