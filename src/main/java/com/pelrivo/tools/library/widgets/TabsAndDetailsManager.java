@@ -262,12 +262,11 @@ public class TabsAndDetailsManager implements TabHost.OnTabChangeListener {
 	 * @return index of the current tab in the tab host
 	 */
 	public int getTabIndex() {
-		// Requires a tab host.
-		return tabHost.getCurrentTab();
+		return tabHost == null ? -1 : tabHost.getCurrentTab();
 	}
 
     public int getCurrentTabIndex() {
-        return tabHost.getCurrentTab();
+        return tabHost == null ? -1 : tabHost.getCurrentTab();
     }
 
     /**
