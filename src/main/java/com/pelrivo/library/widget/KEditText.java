@@ -77,7 +77,11 @@ public class KEditText extends AppCompatEditText {
 
         // A missing or empty attribute returns null without touching assets.
         if (StringUtils.isNotEmpty(str)) {
-            result = Typeface.createFromAsset(this.getContext().getAssets(), str);
+            try {
+                result = Typeface.createFromAsset(this.getContext().getAssets(), str);
+            } catch (RuntimeException e) {
+                result = null;
+            }
             if (result == null) {
                 Log.w(TAG, "typeface with path '" + path + "' can not be resolved.");
             }
