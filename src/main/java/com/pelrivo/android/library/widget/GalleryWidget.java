@@ -221,6 +221,7 @@ public class GalleryWidget extends HorizontalScrollView implements View.OnClickL
         snap = a.getInt(R.styleable.GalleryWidget_snap, SNAP_NONE);
         endless = a.getBoolean(R.styleable.GalleryWidget_endless, false);
         directSnap = a.getBoolean(R.styleable.GalleryWidget_directSnap, false);
+        a.recycle();
         gridScrollMinDistance = LayoutHelper.getPixelsFromDp(context, 5);
         contentContainer = new LinearLayout(context);
         // HorizontalScrollView takes a single child, so all item views go into this row.
