@@ -41,6 +41,7 @@ public class ConfigurableHorizontalScrollView extends HorizontalScrollView {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ConfigurableHorizontalScrollView);
 		mode = a.getInt(R.styleable.ConfigurableHorizontalScrollView_mode, 0);
 		scrollEnabled = a.getBoolean(R.styleable.ConfigurableHorizontalScrollView_scrollEnabled, true);
+		a.recycle();
 		// In grid mode, snapping waits until the position moved at most 5 dp between two polls.
 		gridScrollMinDistance = LayoutHelper.getPixelsFromDp(context, 5.0f);		
 		
