@@ -107,6 +107,7 @@ public class AsyncImageView extends FrameLayout implements OnImageLoadedListener
 		dummyDrawable = a.getDrawable(R.styleable.AsyncImageView_dummy);
 		// An absent loaderType means ALWAYS.
 		index = a.getInt(R.styleable.AsyncImageView_loaderType, -1);
+		a.recycle();
         if (index >= 0) {
         	loaderType = loaderTypeArray[index];
         } else {
