@@ -64,7 +64,7 @@ public class NoteFormFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         return inflater.inflate(R.layout.activity_note, container, false);
     }
