@@ -52,7 +52,7 @@ public class RecipeCommentFragment extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater i, ViewGroup vg, Bundle b) {
-        super.onCreate(b);
+        super.onCreateView(i, vg, b);
 
         View v = i.inflate(R.layout.activity_recipe_comment, vg, false);
         editText = (EditText) v.findViewById(R.id.et_recipe_comment);
