@@ -131,9 +131,9 @@ public class SelectCooksFragment extends Fragment implements IFragmentData, OnBa
 					currentFilter.addCook(((SelectCookListItem) listItems.get(position)).getCookDataObject());
 				else
 					currentFilter.removeCook(((SelectCookListItem) listItems.get(position)).getCookDataObject());
+				nextButton.findViewById(R.id.recipe_search_select_cooks_next_btn_text).setAlpha(currentFilter.getCooks().size() > 0 ? 1f : 0.5f);
+				nextButton.findViewById(R.id.recipe_search_select_cooks_next_btn_arrow).setAlpha(currentFilter.getCooks().size() > 0 ? 1f : 0.5f);
 			}
-			nextButton.findViewById(R.id.recipe_search_select_cooks_next_btn_text).setAlpha(currentFilter.getCooks().size() > 0 ? 1f : 0.5f);
-			nextButton.findViewById(R.id.recipe_search_select_cooks_next_btn_arrow).setAlpha(currentFilter.getCooks().size() > 0 ? 1f : 0.5f);
 		}
 	};
 
