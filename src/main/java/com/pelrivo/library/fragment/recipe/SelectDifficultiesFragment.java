@@ -172,11 +172,11 @@ public class SelectDifficultiesFragment extends Fragment implements IFragmentDat
                         currentFilter.removeDifficulty(((SelectDifficultyListItem) listItems.get(position)).getDifficulty());
                     }
                 }
+                // Recomputed from the filter after the change, e.g. unchecking the last difficulty
+                // dims Next again.
+                nextButton.findViewById(R.id.recipe_search_select_categories_next_btn_text).setAlpha(currentFilter.getDifficulties().size() > 0 ? 1.0f : 0.5f);
+                nextButton.findViewById(R.id.recipe_search_select_categories_next_btn_arrow).setAlpha(currentFilter.getDifficulties().size() > 0 ? 1.0f : 0.5f);
             }
-            // Recomputed from the filter after the change, e.g. unchecking the last difficulty
-            // dims Next again.
-            nextButton.findViewById(R.id.recipe_search_select_categories_next_btn_text).setAlpha(currentFilter.getDifficulties().size() > 0 ? 1.0f : 0.5f);
-            nextButton.findViewById(R.id.recipe_search_select_categories_next_btn_arrow).setAlpha(currentFilter.getDifficulties().size() > 0 ? 1.0f : 0.5f);
         }
     };
 
