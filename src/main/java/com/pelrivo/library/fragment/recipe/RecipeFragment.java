@@ -812,7 +812,7 @@ public class RecipeFragment extends Fragment implements IFragmentData, View.OnCl
                 @Override
                 public void onResponse(@NonNull Call<GetRecipeWallResponse> call, @NonNull Response<GetRecipeWallResponse> response) {
                     GetRecipeWallResponse body = response.body();
-                    if (body != null && body.error == 0) {
+                    if (body != null && body.error == 0 && body.data != null) {
                         // The comments count is the number of wall entries returned. Any error or
                         // failure shows "0".
                         counter_comments.setText(String.valueOf(body.data.length));
