@@ -260,9 +260,9 @@ public class CollageNotification extends SmartNotification {
                     // Appending the notification id makes the action differ per notification.
                     // Intent matching for PendingIntents ignores extras, so without it two
                     // notifications could end up sharing the same action.
-                    imageButtonClickIntent.setAction(NotificationEventInternal.IMAGE_BUTTON_CLICK.name() + "." + id_2); //Action name for identifying what action the user clicked from the receiver i.e this case is Image Button
+                    imageButtonClickIntent.setAction(NotificationEventInternal.IMAGE_BUTTON_CLICK.name() + "." + id); //Action name for identifying what action the user clicked from the receiver i.e this case is Image Button
                     imageButtonClickIntent.putExtra("action_data", imageButtonData); //Sending the data related to the action performed so that deep link, and functionality can run
-                    imageButtonClickIntent.putExtra("id", id_2); //Notification id
+                    imageButtonClickIntent.putExtra("id", id); //Notification id
                     PendingIntent imageButtonClickPendingIntent = PendingIntent.getBroadcast(context, getRandomRequestCode(), imageButtonClickIntent, pendingIntentFlags); //Convert this to a pending intent and attach
                     mBigView.setOnClickPendingIntent(R.id.image_button, imageButtonClickPendingIntent); //Attach the pending intent to the image button click
                 }
@@ -286,8 +286,8 @@ public class CollageNotification extends SmartNotification {
                     Intent toggleButtonclick = new Intent(context, SmartNotificationActionReceiver.class); //The intent that we are going to broadcast
                     // The id suffix keeps this action distinct per notification, as with the image
                     // button.
-                    toggleButtonclick.setAction(NotificationEventInternal.HIDE_DETAILS.name() + "." + id_2); //Name of the action persisted for making the called action unique
-                    toggleButtonclick.putExtra("id", id_2); // persist the ID for the notification
+                    toggleButtonclick.setAction(NotificationEventInternal.HIDE_DETAILS.name() + "." + id); //Name of the action persisted for making the called action unique
+                    toggleButtonclick.putExtra("id", id); // persist the ID for the notification
                     PendingIntent toggleButtonClickPendingIntent = PendingIntent.getBroadcast(context, getRandomRequestCode(), toggleButtonclick, pendingIntentFlags); //Handled by the SmartNotificationActionReceiver
                     mBigView.setOnClickPendingIntent(R.id.notification_detail_toggle, toggleButtonClickPendingIntent); // Attach the pending intent to the toggle button click
 
@@ -298,20 +298,20 @@ public class CollageNotification extends SmartNotification {
                 // Each collage image gets its own event (ONE, TWO, THREE) so performAction can
                 // pick the matching deep link. Nothing is put in action_data for these.
                 Intent articleOneOpenIntent = new Intent(context, SmartNotificationActionReceiver.class);
-                articleOneOpenIntent.setAction(NotificationEventInternal.COLLAGE_ARTICLE_ONE_CLICK.name() + "." + id_2);
-                articleOneOpenIntent.putExtra("id", id_2);
+                articleOneOpenIntent.setAction(NotificationEventInternal.COLLAGE_ARTICLE_ONE_CLICK.name() + "." + id);
+                articleOneOpenIntent.putExtra("id", id);
                 PendingIntent articleOneOpenPendingIntent = PendingIntent.getBroadcast(context, getRandomRequestCode(), articleOneOpenIntent, pendingIntentFlags); //Handled by the SmartNotificationActionReceiver
                 mBigView.setOnClickPendingIntent(R.id.collage_notification_image1, articleOneOpenPendingIntent); // Attach the pending intent to the image click
 
                 Intent articleTwoOpenIntent = new Intent(context, SmartNotificationActionReceiver.class);
-                articleTwoOpenIntent.setAction(NotificationEventInternal.COLLAGE_ARTICLE_TWO_CLICK.name() + "." + id_2);
-                articleTwoOpenIntent.putExtra("id", id_2);
+                articleTwoOpenIntent.setAction(NotificationEventInternal.COLLAGE_ARTICLE_TWO_CLICK.name() + "." + id);
+                articleTwoOpenIntent.putExtra("id", id);
                 PendingIntent articleTwoOpenPendingIntent = PendingIntent.getBroadcast(context, getRandomRequestCode(), articleTwoOpenIntent, pendingIntentFlags); //Handled by the SmartNotificationActionReceiver
                 mBigView.setOnClickPendingIntent(R.id.collage_notification_image2, articleTwoOpenPendingIntent); // Attach the pending intent to the image click
 
                 Intent articleThreeOpenIntent = new Intent(context, SmartNotificationActionReceiver.class);
-                articleThreeOpenIntent.setAction(NotificationEventInternal.COLLAGE_ARTICLE_THREE_CLICK.name() + "." + id_2);
-                articleThreeOpenIntent.putExtra("id", id_2);
+                articleThreeOpenIntent.setAction(NotificationEventInternal.COLLAGE_ARTICLE_THREE_CLICK.name() + "." + id);
+                articleThreeOpenIntent.putExtra("id", id);
                 PendingIntent articleThreeOpenPendingIntent = PendingIntent.getBroadcast(context, getRandomRequestCode(), articleThreeOpenIntent, pendingIntentFlags); //Handled by the SmartNotificationActionReceiver
                 mBigView.setOnClickPendingIntent(R.id.collage_notification_image3, articleThreeOpenPendingIntent); // Attach the pending intent to the image click
 

@@ -32,7 +32,7 @@ public abstract class SmartNotification {
     private static final String TAG = "SmartNotification";
 
     final Context context;
-    final int id_2; // the notification id
+    final int id; // the notification id
 
     final String title, message, time;
     final String iconURL;
@@ -55,7 +55,7 @@ public abstract class SmartNotification {
 
     public SmartNotification(Context context, int notificationID, Map<String, String> variables) {
         this.context = context;
-        this.id_2 = notificationID;
+        this.id = notificationID;
         this.title = variables.get(NotificationConstants.DATA_KEY_TITLE);
         this.message = variables.get(NotificationConstants.DATA_KEY_MESSAGE);
         this.time = DateFormat.format("HH:mm", System.currentTimeMillis()).toString();
@@ -125,9 +125,9 @@ public abstract class SmartNotification {
 
     PendingIntent getActionPendingIntent(NotificationEventInternal eventInternal, String data) {
         Intent intent = new Intent(context, SmartNotificationActionReceiver.class);
-        intent.setAction(eventInternal.name() + "." + id_2);
+        intent.setAction(eventInternal.name() + "." + id);
         intent.putExtra("action_data", data);
-        intent.putExtra("id", id_2);
+        intent.putExtra("id", id);
         return PendingIntent.getBroadcast(context, getRandomRequestCode(), intent, pendingIntentFlags);
     }
 

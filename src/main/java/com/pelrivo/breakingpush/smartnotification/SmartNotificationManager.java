@@ -66,9 +66,9 @@ public class SmartNotificationManager {
             builder.setCustomBigContentView(bigView);
         }
 
-        boolean shownBefore = notifications.put(notification.id_2, notification) != null;
-        PushLog.d(TAG, "notify " + notification.getType() + " id:" + notification.id_2);
-        notificationManager.notify(notification.id_2, builder.build());
+        boolean shownBefore = notifications.put(notification.id, notification) != null;
+        PushLog.d(TAG, "notify " + notification.getType() + " id:" + notification.id);
+        notificationManager.notify(notification.id, builder.build());
 
         if (!shownBefore && StringUtils.isNotEmpty(notification.alertSound)) {
             NotificationPlayerNew.getInstance(context).play(notification.alertSound);
