@@ -17,12 +17,12 @@ public class ProfileDataListItem implements IListItem {
     private ProfileCategoryItemViewHolder viewHolder;
     private final LayoutInflater inflater;
     private boolean isSelected;
-    private String id_2;
+    private String id;
     private String text;
 
-    public ProfileDataListItem(LayoutInflater inflater, String id_2, String text) {
+    public ProfileDataListItem(LayoutInflater inflater, String id, String text) {
         this.inflater = inflater;
-        this.id_2 = id_2;
+        this.id = id;
         this.text = text;
     }
 
@@ -67,7 +67,7 @@ public class ProfileDataListItem implements IListItem {
     }
 
     public String getId() {
-        return this.id_2;
+        return this.id;
     }
 
     public String getText() {
