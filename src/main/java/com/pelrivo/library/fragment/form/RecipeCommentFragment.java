@@ -51,10 +51,10 @@ public class RecipeCommentFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup vg, Bundle b) {
-        super.onCreateView(i, vg, b);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
-        View v = i.inflate(R.layout.activity_recipe_comment, vg, false);
+        View v = inflater.inflate(R.layout.activity_recipe_comment, container, false);
         editText = (EditText) v.findViewById(R.id.et_recipe_comment);
 
         View btn = v.findViewById(R.id.form_cancel_btn);
