@@ -53,10 +53,10 @@ public class SelectDifficultiesFragment extends Fragment implements IFragmentDat
      * supplies one.
      */
     public static SelectDifficultiesFragment getInstance(RecipeFilters currentFilter) {
-        SelectDifficultiesFragment selectIngredientCategoryFragment = new SelectDifficultiesFragment();
-        selectIngredientCategoryFragment.showInMenu = true;
-        selectIngredientCategoryFragment.currentFilter = currentFilter;
-        return selectIngredientCategoryFragment;
+        SelectDifficultiesFragment fragment = new SelectDifficultiesFragment();
+        fragment.showInMenu = true;
+        fragment.currentFilter = currentFilter;
+        return fragment;
     }
 
     /**
