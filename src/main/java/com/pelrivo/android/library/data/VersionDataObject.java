@@ -6,8 +6,8 @@ public class VersionDataObject extends BaseDataObject {
 	 * Wraps the source object's id, parent, children and values. The getters read the keys "typ",
 	 * "subtyp" and "ver".
 	 */
-	public VersionDataObject(BaseDataObject baseDateObject) {
-		super(baseDateObject.getId(), baseDateObject.getParent(), baseDateObject.getChildren(), baseDateObject.getValues());
+	public VersionDataObject(BaseDataObject baseDataObject) {
+		super(baseDataObject.getId(), baseDataObject.getParent(), baseDataObject.getChildren(), baseDataObject.getValues());
 	}
 	
 	public String getTyp() {
