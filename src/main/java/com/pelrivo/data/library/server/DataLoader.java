@@ -106,9 +106,7 @@ public class DataLoader {
                     @Override
                     public okhttp3.Call newCall(Request request) {
                         // Every request carries a one-slot tag array that later holds its listener
-                        Request.Builder builer = request.newBuilder().tag(new Object[]{null});
-                        Request newReq = builer.build();
-                        return httpClient.newCall(newReq);
+                        return httpClient.newCall(request.newBuilder().tag(new Object[]{null}).build());
                     }
                 })
                 .build();
