@@ -44,6 +44,7 @@ import com.pelrivo.library.server.GetUserStoreResponse;
 import com.pelrivo.library.server.PutUserStoreResponse;
 import com.pelrivo.library.server.RecipeNote;
 import com.pelrivo.library.server.ServerAPIManager;
+import com.pelrivo.library.server.ServerInterface;
 import com.pelrivo.library.server.ServerLoginResponse;
 import com.pelrivo.library.server.ServerProfileResponse;
 import com.pelrivo.library.server.UserActionResponse;
@@ -225,9 +226,9 @@ public class ProfileHelper {
 
             if (response.body().error != 0) {
                 Log.i(TAG, "loginResponseCallback error " + response.body().error + " " + response.body().errDescr);
-                if (response.body().error == -105) {
+                if (response.body().error == ServerInterface.ERROR_CODE_LOGIN_ERROR) {
                     DialogHelper.showInfoDialog(context, context.getString(R.string.alert_title_error), context.getString(R.string.profile_dialog_message_error_login));
-                } else if (response.body().error == -106) {
+                } else if (response.body().error == ServerInterface.ERROR_CODE_ACCOUNT_NOT_CONFIRMED) {
                     DialogHelper.showInfoDialog(context, context.getString(R.string.alert_title_error), context.getString(R.string.profile_dialog_message_error_account_not_confirmed));
                 } else {
                     Toast.makeText(context, context.getString(R.string.server_request_error), Toast.LENGTH_SHORT).show();

@@ -41,6 +41,7 @@ import com.pelrivo.library.fragment.PrivacyFragment;
 import com.pelrivo.library.fragment.form.ProfileFormFragment;
 import com.pelrivo.library.listitem.ProfileDataListItem;
 import com.pelrivo.library.server.ServerAPIManager;
+import com.pelrivo.library.server.ServerInterface;
 import com.pelrivo.library.server.ServerResponse;
 
 import java.util.ArrayList;
@@ -413,8 +414,7 @@ public class ProfileFormPage extends Fragment implements View.OnClickListener {
                     Log.d(TAG,"register - ServerResponse: Success ");
                     ((ProfileFormFragment) getParentFragment()).goNext();
                 } else {
-                    // -267: an account with this e-mail address already exists
-                    if(serverResponse.error==-267) {
+                    if(serverResponse.error==ServerInterface.ERROR_CODE_EMAIL_ALREADY_EXISTS) {
                         DialogHelper.showInfoDialog(getContext(),"Fehler", "Es gibt bereits einen Account mit der angegebenen E-Mail-Adresse. Bitte gib eine andere E-Mail-Adresse ein");
                     } else Toast.makeText(getContext(), "Da ist etwas schief gelaufen! Bitte probiere es erneut.", Toast.LENGTH_LONG).show();
                     Log.d(TAG,"register - ServerResponse: " + serverResponse.error);
