@@ -73,8 +73,7 @@ public class GifDecoderView extends ImageView {
         }
         final GifDecoder decoder = mGifDecoder;
         int status = mGifDecoder.read(in);
-        // statuses 1 and 2 are the decoder's error statuses
-        if (status == 1 || status == 2) {
+        if (status == GifDecoder.STATUS_FORMAT_ERROR || status == GifDecoder.STATUS_OPEN_ERROR) {
             Log.e(TAG, "Bad gif status: " + Integer.toString(status));
         } else {
             Log.d(TAG, "Gif loaded, status: " + Integer.toString(status));
