@@ -175,7 +175,7 @@ public abstract class Application extends android.app.Application {
             // The migration flag below is named for this schema version 6.
             KonsoleDataManager.initialize(this, new KonsoleDataManager.Builder()
                 .setAppModule(new SWRModule())
-                .setSchemaVersion(6L)
+                .setSchemaVersion(SWRMigration.currentVersion)
                 .setMigragtion(new SWRMigration())
                 .addDataKey("config", true, Config.class)
                 .addDataKey("homefeed", true, HomeObject.class)
