@@ -42,10 +42,10 @@ public class StainHelpFormFragment extends FormFragment implements IFragmentData
 
     @Override
     protected Fragment createPage(int position) {
-        if (position == 0) return StainHelpFormPage.getInstance(0);
-        else if (position == 1) return StainHelpFormPage.getInstance(1);
-        else if (position == 2) return StainHelpFormPage.getInstance(2);
-        else if (position == 3) return StainHelpFormPage.getInstance(3);
+        if (position == 0) return StainHelpFormPage.getInstance(StainHelpFormPage.PAGE_ID_SOURCES);
+        else if (position == 1) return StainHelpFormPage.getInstance(StainHelpFormPage.PAGE_ID_MATERIALS);
+        else if (position == 2) return StainHelpFormPage.getInstance(StainHelpFormPage.PAGE_ID_COLORS);
+        else if (position == 3) return StainHelpFormPage.getInstance(StainHelpFormPage.PAGE_ID_RESULT);
         return null;
     }
 
