@@ -56,10 +56,9 @@ public class GeoCoderAPIManager {
                     .callFactory(new Call.Factory() {
                         @Override
                         public Call newCall(Request request) {
-                            Request request1 = request.newBuilder()
+                            return httpClient.newCall(request.newBuilder()
                                     .tag(new Integer[] { null })
-                                    .build();
-                            return httpClient.newCall(request1);
+                                    .build());
                         }
                     })
                     .build();
