@@ -100,7 +100,7 @@ public class ShoppingListFragment extends Fragment implements View.OnClickListen
         btn_print = (ImageView) view.findViewById(R.id.iv_header_print_fragment_shoppinglist);
         container_menu = (RelativeLayout) view.findViewById(R.id.container_menu_fragment_cookevent);
         tv_emptyList = (TextView) view.findViewById(R.id.tv_empty_list_fragment_shoppinglist);
-        container_box = (View) view.findViewById(R.id.container_menu_fragment_box);
+        container_box = view.findViewById(R.id.container_menu_fragment_box);
         container_menu.setOnClickListener(this);
 
         tv_subtitle = view.findViewById(R.id.tv_header_subtitle_fragment_shoppinglist);

@@ -261,7 +261,7 @@ public class Helpscreens extends RelativeLayout implements View.OnClickListener,
             // number of parsed entries, for example "helpscreen.smartphone.0". Screens must
             // therefore be numbered from 0 without gaps.
             for (int i = 0; i < settings.size(); i++) {
-                helpscreenDefinitions.add((HashMap<String, Map<String, String>>) settings.get(propertyKey + "." + String.valueOf(i)));
+                helpscreenDefinitions.add(settings.get(propertyKey + "." + String.valueOf(i)));
             }
 
             // in case we don't have defs, try xml

@@ -184,7 +184,7 @@ public class UploadTask extends AsyncTask<UploadTask.UploadData,Integer,UploadTa
                 InputStream input = loadData[0].getInputStream();
                 // Each chunk is no larger than what available() reports at that moment and never
                 // above 10240 bytes.
-                byte[] byteBuffer = new byte[(int) Math.min(input.available(), MAX_BUFFER_SIZE_INT)];
+                byte[] byteBuffer = new byte[Math.min(input.available(), MAX_BUFFER_SIZE_INT)];
                 int bytesRead = input.read(byteBuffer, 0, byteBuffer.length);
 
                 // A cancel stops the copy between chunks. The footer is then left out.
@@ -192,7 +192,7 @@ public class UploadTask extends AsyncTask<UploadTask.UploadData,Integer,UploadTa
                     dos.write(byteBuffer, 0, bytesRead);
                     uploadBytes += bytesRead;
                     progressUpdate((int) (uploadBytes / totalBytes * 100.0));
-                    byteBuffer = new byte[(int) Math.min(input.available(), MAX_BUFFER_SIZE_INT)];
+                    byteBuffer = new byte[Math.min(input.available(), MAX_BUFFER_SIZE_INT)];
                     bytesRead = input.read(byteBuffer, 0, byteBuffer.length);
                 }
 

@@ -228,7 +228,7 @@ public class AsyncImageView extends FrameLayout implements OnImageLoadedListener
 				
 				if(isAnimGif){
 					imageView = new GifDecoderView(context);
-					((ImageView)imageView).setAdjustViewBounds(true);
+					imageView.setAdjustViewBounds(true);
 				} else{
 					imageView = new ImageView(context);
 				}

@@ -156,7 +156,7 @@ public class SQLHelper extends SQLiteOpenHelper
 		//update all existing Tables
 		for (Class<? extends AppData> c : appDataClasses)
 		{
-			Table t = (Table) c.getAnnotation(Table.class);
+			Table t = c.getAnnotation(Table.class);
 			if (t!= null)
 			{
 				List<String> dataColumns = new ArrayList<>();
@@ -467,7 +467,7 @@ public class SQLHelper extends SQLiteOpenHelper
 		c.close();
 		LibLog.v(TAG, "getKonsoleData - query:" + query.toString() + " returned data size:" + data);
 
-		return (T) data;
+		return data;
 	}
 
 	public <T extends AppData> boolean insertAppData(List<T> data)
@@ -505,7 +505,7 @@ public class SQLHelper extends SQLiteOpenHelper
 
 	public <T extends AppData> boolean insertAppData(T data)
 	{
-		Table t = (Table) data.getClass().getAnnotation(Table.class);
+		Table t = data.getClass().getAnnotation(Table.class);
 		if (t != null)
 		{
 			SQLiteDatabase db = getWritableDatabase();
@@ -532,7 +532,7 @@ public class SQLHelper extends SQLiteOpenHelper
 
 	public <T extends AppData> boolean deleteAppData(T data)
 	{
-		Table t = (Table) data.getClass().getAnnotation(Table.class);
+		Table t = data.getClass().getAnnotation(Table.class);
 		if (t != null)
 		{
 			StringBuilder query = new StringBuilder("DELETE FROM ");
@@ -587,7 +587,7 @@ public class SQLHelper extends SQLiteOpenHelper
 
 	public <T extends AppData> boolean deleteAppData(List<String> extraWhere, Class<T> type)
 	{
-		Table t = (Table) type.getAnnotation(Table.class);
+		Table t = type.getAnnotation(Table.class);
 		if (t != null)
 		{
 			StringBuilder query = new StringBuilder("DELETE FROM ");

@@ -80,7 +80,7 @@ public class MostPopularRecipesFragment extends Fragment implements View.OnClick
                     // The Realm object may have been deleted or become unusable since the row was
                     // built. isValid is checked before the object is read.
                     if (popularRecipe != null && popularRecipe.isValid()) {
-                        Integer recipeId = ((PopularRecipe) popularRecipe).getRecipeId();
+                        Integer recipeId = popularRecipe.getRecipeId();
                         // A null id or an id of 0 or less means there is no recipe to open. The id
                         // is widened to Long for the query.
                         if (recipeId != null && recipeId > 0) {
