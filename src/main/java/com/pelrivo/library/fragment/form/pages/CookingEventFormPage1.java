@@ -243,8 +243,8 @@ public class CookingEventFormPage1 extends FormPage {
                 result = fmt.print(today);
                 //time
                 DateTime dt = DateTime.parse(dateTimeViewHolder.hourPicker.getValue() + ":" + dateTimeViewHolder.minutePicker.getValue(), DateTimeFormat.forPattern("HH:mm"));
-                DateTimeFormatter fmt1 = DateTimeFormat.forPattern("HH:mm");
-                String datetimeString = fmt1.print(dt);
+                DateTimeFormatter timeFormat = DateTimeFormat.forPattern("HH:mm");
+                String datetimeString = timeFormat.print(dt);
                 result = result + ", " + datetimeString + " Uhr";
             } else {
                 DateTime today = new DateTime(tz);
@@ -256,9 +256,9 @@ public class CookingEventFormPage1 extends FormPage {
                     dt = dt.withYear(today.getYear() + 1);
                 }
                 result = fmt.print(dt);
-                DateTime dt2 = DateTime.parse(dateTimeViewHolder.hourPicker.getValue() + ":" + dateTimeViewHolder.minutePicker.getValue(), DateTimeFormat.forPattern("HH:mm").withLocale(Locale.GERMANY).withZone(tz));
-                DateTimeFormatter fmt1 = DateTimeFormat.forPattern("HH:mm").withLocale(Locale.GERMANY).withZone(tz);
-                String datetimeString = fmt1.print(dt2);
+                DateTime time = DateTime.parse(dateTimeViewHolder.hourPicker.getValue() + ":" + dateTimeViewHolder.minutePicker.getValue(), DateTimeFormat.forPattern("HH:mm").withLocale(Locale.GERMANY).withZone(tz));
+                DateTimeFormatter timeFormat = DateTimeFormat.forPattern("HH:mm").withLocale(Locale.GERMANY).withZone(tz);
+                String datetimeString = timeFormat.print(time);
                 result = result + ", " + datetimeString + " Uhr";
             }
             Log.i(TAG, "getSelectedDate: " + dateArray[index] + " --- " + result);
