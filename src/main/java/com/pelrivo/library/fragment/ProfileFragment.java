@@ -71,7 +71,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, O
      * Reassigned each time the edit dialog opens; the OK listener reads whichever pair belongs to
      * the current dialog.
      */
-    private EditText et_1_editDialog, et_2_editDialog;
+    private EditText et_value_editDialog, et_confirm_editDialog;
     private TextView btn_createProfile,btn_deleteProfile, btn_logout;
     private LinearLayout container_editBottomButtons;
     private LinearLayout container_profileInformation;
@@ -703,18 +703,18 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, O
         builder.setTitle(getString(isPassword ? R.string.profile_password : R.string.profile_email));
         builder.setMessage(getString(
                 isPassword ? R.string.profile_dialog_message_edit_password_hint : R.string.profile_dialog_message_edit_email));
-        et_1_editDialog = dialogLayout.findViewById(R.id.et_top_fragment_profile_form_page_input_text);
-        et_2_editDialog = dialogLayout.findViewById(R.id.et_bottom_fragment_profile_form_page_input_text);
+        et_value_editDialog = dialogLayout.findViewById(R.id.et_top_fragment_profile_form_page_input_text);
+        et_confirm_editDialog = dialogLayout.findViewById(R.id.et_bottom_fragment_profile_form_page_input_text);
         if (isPassword) {
-            et_1_editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            et_2_editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            et_1_editDialog.setHint(getString(R.string.profile_password));
-            et_2_editDialog.setHint(getString(R.string.profile_hint_password_confirm));
+            et_value_editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            et_confirm_editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            et_value_editDialog.setHint(getString(R.string.profile_password));
+            et_confirm_editDialog.setHint(getString(R.string.profile_hint_password_confirm));
         } else {
-            et_1_editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-            et_2_editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-            et_1_editDialog.setHint(getString(R.string.profile_email));
-            et_2_editDialog.setHint(getString(R.string.profile_hint_email_confirm));
+            et_value_editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            et_confirm_editDialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            et_value_editDialog.setHint(getString(R.string.profile_email));
+            et_confirm_editDialog.setHint(getString(R.string.profile_hint_email_confirm));
         }
         builder.setPositiveButton(R.string.button_ok, null)
                .setNegativeButton(R.string.alert_button_cancel, new DialogInterface.OnClickListener() {
@@ -740,10 +740,10 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, O
             @Override
             public void onClick(View v) {
                 if (isPassword) {
-                    if (StringUtils.isNotEmpty(et_1_editDialog.getText().toString())
-                            && StringUtils.isNotEmpty(et_2_editDialog.getText().toString())
-                            && et_1_editDialog.getText().toString().equals(et_2_editDialog.getText().toString())) {
-                        password = et_1_editDialog.getText().toString();
+                    if (StringUtils.isNotEmpty(et_value_editDialog.getText().toString())
+                            && StringUtils.isNotEmpty(et_confirm_editDialog.getText().toString())
+                            && et_value_editDialog.getText().toString().equals(et_confirm_editDialog.getText().toString())) {
+                        password = et_value_editDialog.getText().toString();
                         et_password.setText(password);
                         // cancel() rather than dismiss() is used so the cancel listener runs and
                         // focus moves off the field.
@@ -753,12 +753,12 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, O
                              .show();
                     }
                 } else {
-                    if (StringUtils.isNotEmpty(et_1_editDialog.getText().toString())
-                            && StringUtils.isNotEmpty(et_2_editDialog.getText().toString()) && Patterns.EMAIL_ADDRESS
-                            .matcher(et_1_editDialog.getText().toString()).matches() && Patterns.EMAIL_ADDRESS
-                            .matcher(et_2_editDialog.getText().toString()).matches() && et_1_editDialog.getText()
-                            .toString().equals(et_2_editDialog.getText().toString())) {
-                        email = et_1_editDialog.getText().toString();
+                    if (StringUtils.isNotEmpty(et_value_editDialog.getText().toString())
+                            && StringUtils.isNotEmpty(et_confirm_editDialog.getText().toString()) && Patterns.EMAIL_ADDRESS
+                            .matcher(et_value_editDialog.getText().toString()).matches() && Patterns.EMAIL_ADDRESS
+                            .matcher(et_confirm_editDialog.getText().toString()).matches() && et_value_editDialog.getText()
+                            .toString().equals(et_confirm_editDialog.getText().toString())) {
+                        email = et_value_editDialog.getText().toString();
                         et_email.setText(email);
                         editDialog.cancel();
                     } else {
