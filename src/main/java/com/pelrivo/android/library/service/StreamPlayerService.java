@@ -87,9 +87,9 @@ public class StreamPlayerService extends Service implements
 
             mOnAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
                 @Override
-                public void onAudioFocusChange(int focusChangetwo) {
+                public void onAudioFocusChange(int focusChange) {
                     Log.d(TAG, "focus2 works?");
-                    if (focusChangetwo == AudioManager.AUDIOFOCUS_LOSS) {
+                    if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                         // Lost focus for an unbounded amount of time: stop playback
                         stop();
 
