@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -108,12 +109,25 @@ public class PlayerTest extends AppTest {
 		ExoPlayerService service = playerService();
 		Player.getInstance().onActivityStart(main);
 		shadowOf(Looper.getMainLooper()).idle(); // bound
-		Player.getInstance().playStream(StandInServer.baseUrl() + "files/media/lang.wav", false, "Küchentipp", "1005", 0);
 		NotificationManager notifications = main.getSystemService(NotificationManager.class);
 		int id = MediaNotification.getInstance().getNotficationID();
-		// playing, past its buffering (which takes the notification away)
+		// playing, past its buffering (which takes the notification away): looked at when Player,
+		// bound first, has been told of the start, as the short sound may end before a later look
 		Notification[] posted = new Notification[1];
-		await(service, () -> service.isPlaying() && (posted[0] = shadowOf(notifications).getNotification(id)) != null);
+		service.registerListener(new ExoPlayerService.ExoPlayerListener() {
+			public void onStreamStart() {
+				posted[0] = shadowOf(notifications).getNotification(id);
+			}
+			public void onStreamStop() {}
+			public void onStreamBuffering() {}
+			public void onStreamComplete() {}
+			public void onStreamPause() {}
+			public void onStreamError(Exception ex) {}
+			public void onMetaDataUpdate(String metaTitle, String metaArtist) {}
+			public void onAudioTrackCreated(AudioTrack track) {}
+		});
+		Player.getInstance().playStream(StandInServer.baseUrl() + "files/media/lang.wav", false, "Küchentipp", "1005", 0);
+		await(service, () -> posted[0] != null);
 		Notification shown = posted[0];
 		assertEquals("Küchentipp", shown.extras.getString(Notification.EXTRA_TITLE));
 		assertNotNull(notifications.getNotificationChannel(shown.getChannelId()));
