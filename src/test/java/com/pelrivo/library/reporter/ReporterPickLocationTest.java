@@ -150,7 +150,8 @@ public class ReporterPickLocationTest extends AppTest {
 		search.performClick();
 		assertEquals(View.VISIBLE, container.getVisibility());
 		search.setText("Freiburg");
-		ReporterScreens.waitFor("the search results", () -> list.getAdapter() != null);
+		// the reopened picker restores the last visit's text, whose own search may list nothing first
+		ReporterScreens.waitFor("the search results", () -> list.getAdapter() != null && !list.getAdapter().isEmpty());
 		ListAdapter rows = list.getAdapter();
 		assertEquals(2, rows.getCount());
 		assertEquals("Freiburg (Elbe), Deutschland", ((TextView) rows.getView(0, null, list)).getText().toString());
