@@ -322,15 +322,15 @@ public class StreamPlayerService extends Service implements
         Log.d(TAG, "change stream from " + currentUrl + " to " + currentStreamInfos.streamUrl);
 
         // Stop plus reset returns the player to Idle, the only state where setDataSource is legal.
+        // A preparing or prepared player goes straight to reset().
         if (currentPlayerState == PLAYER_STATE.PAUSED || currentPlayerState == PLAYER_STATE.STARTED
-                || currentPlayerState == PLAYER_STATE.COMPLETE) {
-            mp.stop();
-            currentPlayerState = PLAYER_STATE.STOPPED;
-            Log.d(TAG, "player is stopped");
-            mp.reset();
-            currentPlayerState = PLAYER_STATE.IDLE;
-            Log.d(TAG, "player is idle");
-        } else if (currentPlayerState == PLAYER_STATE.PREPARING || currentPlayerState == PLAYER_STATE.PREPARED) {
+                || currentPlayerState == PLAYER_STATE.COMPLETE || currentPlayerState == PLAYER_STATE.PREPARING
+                || currentPlayerState == PLAYER_STATE.PREPARED) {
+            if (currentPlayerState != PLAYER_STATE.PREPARING && currentPlayerState != PLAYER_STATE.PREPARED) {
+                mp.stop();
+                currentPlayerState = PLAYER_STATE.STOPPED;
+                Log.d(TAG, "player is stopped");
+            }
             mp.reset();
             currentPlayerState = PLAYER_STATE.IDLE;
             Log.d(TAG, "player is idle");
