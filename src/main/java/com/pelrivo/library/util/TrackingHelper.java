@@ -12,6 +12,8 @@ import com.pelrivo.library.widget.PlayerTrackingInfo;
 import de.infonline.lib.IOLEventType;
 import de.infonline.lib.IOLSession;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
  * Sends page and player events to both AT Internet and the IOL session, gated on
  * ShowHelper.hasTracking() and the "tracking" setting.
@@ -112,7 +114,7 @@ public class TrackingHelper {
         if ((ShowHelper.hasTracking())&&(SettingsHelper.getBoolean(application.getApplicationContext(),"tracking",true))) {
             // Skips a repeat of the last chapter and page, compared case-insensitively. A null
             // page matches only a null page. customVar1 must be non-null.
-            if (!(customVar1.equalsIgnoreCase(lastChapter) && (lastPage == null ? customVar2 == null : lastPage.equalsIgnoreCase(customVar2)))) {
+            if (!(customVar1.equalsIgnoreCase(lastChapter) && StringUtils.equalsIgnoreCase(lastPage, customVar2))) {
                 Log.d(TAG, customVar1 + " - " + customVar2);
                 if(atInternetHelper!=null) {
                     atInternetHelper.sendImpression(customVar1, customVar2, customVar3, customVar4, customVar5, activity);

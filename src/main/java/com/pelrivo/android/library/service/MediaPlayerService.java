@@ -25,6 +25,8 @@ import androidx.core.app.NotificationCompat;
 import com.pelrivo.android.library.data.BaseDataObject;
 import com.pelrivo.android.library.listener.IncomingCallListener;
 
+import org.apache.commons.lang.StringUtils;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -702,8 +704,7 @@ public class MediaPlayerService extends Service implements IncomingCallListener.
 		} else if (playingMediaInfos == null) {
 			return true;
 		} else {
-			boolean sameUrl = currentMediaInfos.resourceUrl == null ? playingMediaInfos.resourceUrl == null
-					: currentMediaInfos.resourceUrl.equals(playingMediaInfos.resourceUrl);
+			boolean sameUrl = StringUtils.equals(currentMediaInfos.resourceUrl, playingMediaInfos.resourceUrl);
 			Log.d(TAG, "hasMediaInfosChanged: " + currentMediaInfos.resourceUrl + ", " + playingMediaInfos.resourceUrl
 					+ " = " + sameUrl);
 			// Only resource URLs are compared; other fields may differ without counting as a
