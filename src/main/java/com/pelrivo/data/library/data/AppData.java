@@ -167,9 +167,7 @@ public abstract class AppData {
                 try {
                     // An auto-increment field still at 0 has no id yet, so the token $next_id is
                     // written instead of a number.
-                    if (annotation.isAutoIncrement()
-                            && (field.get(this) instanceof Number)
-                            && ((Number) field.get(this)).longValue() == 0) {
+                    if (hasNoIdYet(annotation, field)) {
                         columns.add("$next_id");
                     } else if (field.get(this) == null) {
                         columns.add("NULL");
@@ -192,6 +190,14 @@ public abstract class AppData {
     }
 
     /**
+     * An auto-increment field still at 0, whatever its number type, has no id yet.
+     */
+    private boolean hasNoIdYet(Column column, Field field) throws IllegalAccessException {
+        return column.isAutoIncrement() && (field.get(this) instanceof Number)
+                && ((Number) field.get(this)).longValue() == 0;
+    }
+
+    /**
      * Maps column names to typed values. Null fields are left out, and so are auto-increment
      * fields at 0, so the database assigns the id.
      */
@@ -202,9 +208,7 @@ public abstract class AppData {
             if (field.isAnnotationPresent(Column.class)) {
                 Column columnAnnotation = field.getAnnotation(Column.class);
 
-                if ((field.get(this) != null)
-                        && !(columnAnnotation.isAutoIncrement() && (field.get(this) instanceof Number)
-                        && (((Number) field.get(this)).longValue() == 0))) {
+                if ((field.get(this) != null) && !hasNoIdYet(columnAnnotation, field)) {
                     String valueStr = field.get(this).toString();
 
                     if ((field.getType() == boolean.class)
