@@ -18,10 +18,7 @@ public class StringRealmListConverter implements JsonSerializer<RealmString>, Js
     @Override
     public JsonElement serialize(RealmString realmString, Type typeOfSrc, JsonSerializationContext context) {
         String value = realmString.getString();
-        if (value == null) {
-            return JsonNull.INSTANCE;
-        }
-        return new JsonPrimitive(value);
+        return value == null ? JsonNull.INSTANCE : new JsonPrimitive(value);
     }
 
     @Override
