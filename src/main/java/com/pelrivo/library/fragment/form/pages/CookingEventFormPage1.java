@@ -34,6 +34,8 @@ import org.joda.time.format.DateTimeFormatter;
  */
 public class CookingEventFormPage1 extends FormPage {
     public static final String TAG = "CookingEventFormPage1";
+    // The zone of the date and time pickers and of the stored timestamps.
+    private static final DateTimeZone BERLIN = DateTimeZone.forID("Europe/Berlin");
 
     private DateTimeViewHolder dateTimeViewHolder = null;
     private EditText et_eventTitle;
@@ -125,7 +127,7 @@ public class CookingEventFormPage1 extends FormPage {
         dateTimeViewHolder.datePicker.setDisplayedValues(dateArray);
 
         // The initial hour and minute are Berlin wall-clock time, whatever zone the device uses.
-        DateTimeZone timeZone = DateTimeZone.forID("Europe/Berlin");
+        DateTimeZone timeZone = BERLIN;
         DateTime now = new DateTime(timeZone);
 
         dateTimeViewHolder.minutePicker.setMinValue(0);
@@ -188,7 +190,7 @@ public class CookingEventFormPage1 extends FormPage {
     private void loadDateTimeViewHolderValues() {
         if (cookingEvent.getTs() != null) {
             // ts is in seconds. It is converted to Berlin time, the zone the pickers use.
-            DateTime dateTimeFromTimestamp = new DateTime(cookingEvent.getTs() * 1000, DateTimeZone.forID("Europe/Berlin"));
+            DateTime dateTimeFromTimestamp = new DateTime(cookingEvent.getTs() * 1000, BERLIN);
             selectedDate = getDateFromTimestamp(cookingEvent.getTs());
             dateTimeViewHolder.hourPicker.setValue(dateTimeFromTimestamp.getHourOfDay());
             dateTimeViewHolder.minutePicker.setValue(dateTimeFromTimestamp.getMinuteOfHour());
@@ -196,7 +198,7 @@ public class CookingEventFormPage1 extends FormPage {
             // Labels are matched by their text, so this pattern and locale must match getDates. A
             // stored day equal to today's Berlin date maps to the "Heute" label.
             DateTimeFormatter timeFormatDate = DateTimeFormat.forPattern("E dd. MMM").withLocale(Locale.GERMANY);
-            String now = timeFormatDate.print(new DateTime(DateTimeZone.forID("Europe/Berlin")));
+            String now = timeFormatDate.print(new DateTime(BERLIN));
             String selectedDate = timeFormatDate.print(dateTimeFromTimestamp);
             if (now.equals(selectedDate)) {
                 selectedDate = "Heute";
@@ -217,14 +219,14 @@ public class CookingEventFormPage1 extends FormPage {
      * parsing, and the result is in seconds.
      */
     private Long getTimestampFromDate(final String date) {
-        DateTimeFormatter formatter = DateTimeFormat.forPattern("E, dd. MMM YYYY, HH:mm").withLocale(Locale.GERMANY).withZone(DateTimeZone.forID("Europe/Berlin"));
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("E, dd. MMM YYYY, HH:mm").withLocale(Locale.GERMANY).withZone(BERLIN);
         DateTime dateTime = DateTime.parse(date.split(" Uhr")[0], formatter);
         System.out.println("TimeStamp is " + (dateTime.getMillis() / 1000));
         return dateTime.getMillis() / 1000;
     }
 
     private String getDateFromTimestamp(long timeStamp) {
-        DateTimeFormatter formatter = DateTimeFormat.forPattern("E, dd. MMM YYYY, HH:mm").withLocale(Locale.GERMANY).withZone(DateTimeZone.forID("Europe/Berlin"));
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("E, dd. MMM YYYY, HH:mm").withLocale(Locale.GERMANY).withZone(BERLIN);
         return formatter.print(new DateTime(timeStamp * 1000)) + " Uhr";
     }
 
@@ -236,7 +238,7 @@ public class CookingEventFormPage1 extends FormPage {
         if (dateTimeViewHolder != null) {
             //date
             int index = dateTimeViewHolder.datePicker.getValue();
-            DateTimeZone tz = DateTimeZone.forID("Europe/Berlin");
+            DateTimeZone tz = BERLIN;
             if (dateArray[index].equals("Heute")) {
                 DateTime today = new DateTime(tz);
                 DateTimeFormatter fmt = DateTimeFormat.forPattern("E, dd. MMM YYYY").withLocale(Locale.GERMANY).withZone(tz);
@@ -271,7 +273,7 @@ public class CookingEventFormPage1 extends FormPage {
         // These labels are matched as strings elsewhere, so index 0 must stay "Heute" and the
         // others must keep the "E dd. MMM" German format.
         String[] dateArray = new String[100];
-        DateTimeZone tz = DateTimeZone.forID("Europe/Berlin");
+        DateTimeZone tz = BERLIN;
         DateTimeFormatter fmt = DateTimeFormat.forPattern("E dd. MMM").withLocale(Locale.GERMANY).withZone(tz);
         DateTime today = new DateTime(tz);
         dateArray[0] = "Heute";
