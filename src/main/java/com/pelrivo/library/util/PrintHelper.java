@@ -24,8 +24,6 @@ public class PrintHelper {
 
     private static ArrayList<PrintJob> mPrintJobs;
 
-    private static Context mContext;
-
     private static WeakReference<Context> sContextRef;
 
     private PrintHelper() {
@@ -35,7 +33,6 @@ public class PrintHelper {
      * Each call overwrites the shared context, so a print uses the context from the latest call.
      */
     public static PrintHelper getInstance(Context context) {
-        mContext = context.getApplicationContext();
         sContextRef = new WeakReference<Context>(context);
         if (mPrintJobs == null) {
             mPrintJobs = new ArrayList<PrintJob>();
@@ -79,9 +76,10 @@ public class PrintHelper {
     private void createWebPrintJob(WebView webView) {
         //  Invokes the print service
 
-        PrintManager printManager = (PrintManager) webView.getContext().getSystemService(Context.PRINT_SERVICE);
+        Context context = webView.getContext();
+        PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
 
-        String jobName = mContext.getString(R.string.app_name) + " Document";
+        String jobName = context.getString(R.string.app_name) + " Document";
 
         PrintAttributes printAttributes = new PrintAttributes.Builder().build();
 
