@@ -191,7 +191,7 @@ public class UploadTask extends AsyncTask<UploadTask.UploadData,Integer,UploadTa
                 while (!isCancelled() && bytesRead > 0) {
                     dos.write(byteBuffer, 0, bytesRead);
                     uploadBytes += bytesRead;
-                    progressUpdate((int) (uploadBytes / totalBytes * 100.0));
+                    publishProgress((int) (uploadBytes / totalBytes * 100.0));
                     byteBuffer = new byte[Math.min(input.available(), MAX_BUFFER_SIZE_INT)];
                     bytesRead = input.read(byteBuffer, 0, byteBuffer.length);
                 }
@@ -223,7 +223,7 @@ public class UploadTask extends AsyncTask<UploadTask.UploadData,Integer,UploadTa
                 int	responseCode	=	conn.getResponseCode();
                 Log.d(TAG,	"responseCode: "	+	responseCode);
 
-                progressUpdate(100);
+                publishProgress(100);
                 if	(responseCode	==	HttpURLConnection.HTTP_OK	||	responseCode	==	HttpURLConnection.HTTP_NO_CONTENT)	{
                     res	=	new UploadResult(null,	null);
                 }

@@ -1,6 +1,7 @@
 package com.pelrivo.android.library.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,8 @@ public class UploadTaskTest {
 
 	private final List<String> results = new ArrayList<String>();
 	private final List<Integer> progress = Collections.synchronizedList(new ArrayList<Integer>());
+	/** Whether each progress report reached its listener on the main thread, where views may be changed. */
+	private final List<Boolean> progressOnMainThread = Collections.synchronizedList(new ArrayList<Boolean>());
 	private Application app;
 
 	@Before
@@ -47,7 +50,10 @@ public class UploadTaskTest {
 
 	private String upload(String path, UploadTask.UploadData data) throws Exception {
 		UploadTask task = new UploadTask(app, "reporter", Collections.singletonMap("title", "Käsespätzle"), StandInServer.baseUrl() + path);
-		task.registerProgressListener(p -> progress.add(p));
+		task.registerProgressListener(p -> {
+			progress.add(p);
+			progressOnMainThread.add(Looper.myLooper() == Looper.getMainLooper());
+		});
 		task.registerResultListener(new UploadTask.IUploadResult() {
 			public void onUploadSuccess(String type, String result) { results.add("success " + type); }
 			public void onUploadFailure(String type, String error) { results.add("failure " + type + " " + error); }
@@ -90,6 +96,7 @@ public class UploadTaskTest {
 		assertEquals(sha.toString(), last.get("sha256"));
 		assertTrue(progress.get(0) < 100);
 		assertEquals(100, (int) progress.get(progress.size() - 1));
+		assertFalse(progressOnMainThread.contains(false));
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(0, shadowOf(notifications).size());
 	}
