@@ -83,6 +83,9 @@ public class RecipeCommentFragment extends Fragment implements View.OnClickListe
 
         @Override
         public void onResponse(Call<ServerResponse> call, Response<ServerResponse> response) {
+            // A form closed before the answer (hidden, or gone with its activity) is not closed
+            // again.
+            if (!isVisible()) return;
             ServerResponse serverResponse = response.body();
             // Success needs both a parsed body and error 0. The text is cleared before closing.
             if (serverResponse != null && serverResponse.error == 0) {
@@ -95,6 +98,7 @@ public class RecipeCommentFragment extends Fragment implements View.OnClickListe
 
         @Override
         public void onFailure(Call<ServerResponse> call, Throwable t) {
+            if (!isAdded()) return;
             Toast.makeText(getActivity(), getString(R.string.server_request_error), Toast.LENGTH_SHORT).show();
         }
     };

@@ -787,6 +787,8 @@ public class RecipeFragment extends Fragment implements IFragmentData, View.OnCl
             ServerAPIManager.getInstance(getContext()).postOnRecipeCooked(Application.getProfileHelper().getAuthKey(), recipe.getId(), new Callback<ServerResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<ServerResponse> call, @NonNull Response<ServerResponse> response) {
+                    // A recipe left before the answer has no context for the counter or the notice.
+                    if (!isAdded()) return;
                     ServerResponse body = response.body();
                     // An error value of 0 means success. The counter is then re-fetched from the
                     // server rather than incremented locally.
@@ -799,6 +801,7 @@ public class RecipeFragment extends Fragment implements IFragmentData, View.OnCl
 
                 @Override
                 public void onFailure(@NonNull Call<ServerResponse> call, @NonNull Throwable t) {
+                    if (!isAdded()) return;
                     Toast.makeText(getActivity(), getString(R.string.server_request_error), Toast.LENGTH_SHORT).show();
                 }
             });

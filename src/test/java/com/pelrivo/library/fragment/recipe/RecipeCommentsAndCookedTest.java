@@ -115,6 +115,28 @@ public class RecipeCommentsAndCookedTest extends AppTest {
 		assertEquals(List.of("Erika"), rows(main, R.id.listview_fragment_recipe_wall, R.id.tv_author_listitem_recipe_comment));
 	}
 
+	/** Lets the answers to requests sent before reach the app. */
+	private static void awaitAnswers() throws InterruptedException {
+		for (int i = 0; i < 50; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void aCommentCancelledBeforeTheAnswerClosesTheForm() throws InterruptedException {
+		MainActivity main = RecipeDetailTest.open("Apfelkuchen vom Blech");
+		tap(main, R.id.write_comment_button);
+		tap(main, R.id.btn_add_fragment_recipe_wall);
+		((EditText) view(main, R.id.et_recipe_comment)).setText("Gleich zurück");
+		// sent and cancelled in one go, so the answer finds the form closed
+		view(main, R.id.form_comment_btn).performClick();
+		view(main, R.id.form_cancel_btn).performClick();
+
+		awaitAnswers();
+		assertTrue(main.getCurrentFragment() instanceof RecipeWallFragment);
+	}
+
 	@Test
 	public void markAsCookedCountsOncePerUser() throws InterruptedException {
 		MainActivity main = RecipeDetailTest.open("Rinderrouladen");
@@ -128,5 +150,15 @@ public class RecipeCommentsAndCookedTest extends AppTest {
 		tap(main, R.id.cooked_button);
 		assertEquals(main.getString(R.string.recipe_already_cooked), ShadowToast.getTextOfLatestToast());
 		awaitText(main, R.id.tv_cooked_counter_fragment_recipe, "1");
+	}
+
+	@Test
+	public void leavingTheAppBeforeTheCookedAnswerEndsQuietly() throws InterruptedException {
+		MainActivity main = RecipeDetailTest.open("Gemüsepfanne mit Reis");
+		view(main, R.id.cooked_button).performClick();
+		RecipeScreens.started.pause().stop().destroy();
+
+		// the answer finds the recipe screen gone with its activity and leaves it alone
+		awaitAnswers();
 	}
 }

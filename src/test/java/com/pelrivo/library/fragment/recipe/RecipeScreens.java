@@ -19,15 +19,21 @@ import com.pelrivo.library.data.v2.recipe.Recipe;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.android.controller.ActivityController;
+
 /** The recipe screens as a user reaches them: the app's start, the search tab, taps on views and list rows. */
 final class RecipeScreens {
 
 	private RecipeScreens() {
 	}
 
+	/** The main screen that searchTab started last, to end it as leaving the app does. */
+	static ActivityController<MainActivity> started;
+
 	/** The app started, its catalog loaded, on the recipe search tab. */
 	static MainActivity searchTab() {
-		MainActivity main = AppStart.<MainActivity>main().get();
+		started = AppStart.<MainActivity>main();
+		MainActivity main = started.get();
 		AppStart.awaitData(Recipe.class, 5);
 		AppStart.awaitData(Category.class, 5);
 		AppStart.awaitData(Cook.class, 3);
