@@ -319,6 +319,8 @@ public class ReporterOverviewMapFragment extends Fragment implements View.OnClic
     Callback<LocationResponse> listLocationCallback = new Callback<LocationResponse>() {
         @Override
         public void onResponse(Call<LocationResponse> call, Response<LocationResponse> response) {
+            // An error status has no body; like a failure, it leaves the map as it is.
+            if (response.body() == null) return;
             listToggleButton.setText(getString(R.string.fragment_reporter_overview_map_switch_map));
 
             parallaxlistview.showList();
@@ -356,7 +358,7 @@ public class ReporterOverviewMapFragment extends Fragment implements View.OnClic
     Callback<LocationResponse> groupLocationsCallback = new Callback<LocationResponse>() {
         @Override
         public void onResponse(Call<LocationResponse> call, Response<LocationResponse> response) {
-            List<Location> locations = response.body().data;
+            List<Location> locations = response.body() != null ? response.body().data : null;
 
             if (locations != null) {
                 listToggleButton.setText(getString(R.string.fragment_reporter_overview_map_switch_map));
