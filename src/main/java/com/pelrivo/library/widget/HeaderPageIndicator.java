@@ -46,6 +46,8 @@ public class HeaderPageIndicator extends LinearLayout {
      */
     public void setup(int pageCount) {
         indicators = new ArrayList<>();
+        // The page selected before may be beyond the new count.
+        currentPage = 0;
         for (int i = 0; i < pageCount; i++) {
             StateListDrawable drawable = new StateListDrawable();
             // StateListDrawable uses the first matching state, so the selected state must come

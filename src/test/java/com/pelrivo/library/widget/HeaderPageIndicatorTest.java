@@ -31,5 +31,11 @@ public class HeaderPageIndicatorTest {
 		assertTrue(indicator.getChildAt(4).isSelected());
 		indicator.select(3);
 		assertTrue(indicator.getChildAt(4).isSelected());
+
+		// set up again with fewer pages (the form's views removed first) while the last page was selected
+		indicator.removeAllViews();
+		indicator.setup(2);
+		assertEquals(3, indicator.getChildCount());
+		assertTrue(indicator.getChildAt(0).isSelected());
 	}
 }
