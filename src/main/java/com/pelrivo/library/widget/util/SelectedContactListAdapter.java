@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.pelrivo.library.R;
 import com.pelrivo.library.fragment.form.pages.CookingEventFormPage2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,7 +47,10 @@ public class SelectedContactListAdapter extends ArrayAdapter<CookingEventFormPag
     }
 
     public void swapItems(List<CookingEventFormPage2.Contact> items) {
-        this.objects = items;
+        // Copied first, because items may be the very list that clear() empties.
+        this.objects = new ArrayList<>(items);
+        clear();
+        addAll(this.objects);
         notifyDataSetChanged();
     }
 
