@@ -1,5 +1,8 @@
 package com.pelrivo.android.library.data;
 
+import org.apache.commons.lang.ObjectUtils;
+import org.apache.commons.lang.StringUtils;
+
 /**
  * <pre>
  * A config data object is a dataObject to manage config-data.
@@ -51,18 +54,18 @@ public class ConfigDataObject extends BaseDataObject {
       return false;
     }
     ConfigDataObject other = (ConfigDataObject) obj;
-    // Equality depends only on k1 and k2, not on typ, subtyp or ver. k1 and k2 must be set on this
-    // object.
-    return (getKey1().equals(other.getKey1()) && getKey2().equals(other.getKey2()));
+    // Equality depends only on k1 and k2, not on typ, subtyp or ver. A missing key equals only a
+    // missing key.
+    return (StringUtils.equals(getKey1(), other.getKey1()) && StringUtils.equals(getKey2(), other.getKey2()));
   }
 
   @Override
   public int hashCode() {
     int result = 17;
     // This must use the same two keys as equals. The result is 31 * (31 * 17 + hash(k1)) +
-    // hash(k2).
-    result = 31 * result + getKey1().hashCode();
-    result = 31 * result + getKey2().hashCode();
+    // hash(k2), where a missing key hashes to 0.
+    result = 31 * result + ObjectUtils.hashCode(getKey1());
+    result = 31 * result + ObjectUtils.hashCode(getKey2());
     return result;
   }
 
