@@ -2078,10 +2078,9 @@ public class ExoPlayerService extends Service implements Player.Listener, AudioM
             return;
         }
 
-        // An index at or past the end replaces the playlist with this one item instead of
-        // appending it, including index == size. Example: with 3 items, index 3 leaves a playlist
-        // of 1.
-        if (player == null || index > mCurrentMediaInfosPlaylist.size() - 1) {
+        // An index past the end replaces the playlist with this one item; index == size appends
+        // it. Example: with 3 items, index 3 appends and index 4 leaves a playlist of 1.
+        if (player == null || index > mCurrentMediaInfosPlaylist.size()) {
 
             ArrayList<MediaInfos> itemList = new ArrayList<>();
             itemList.add(mediaInfos);
