@@ -512,10 +512,13 @@ public class MediaPlayerService extends Service implements IncomingCallListener.
 			}
 		} catch (IllegalArgumentException e) {
 			Log.e(TAG, "illegal argument error while setting data source", e);
+			onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		} catch (IllegalStateException e) {
 			Log.e(TAG, "illegal state error while setting data source", e);
+			onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		} catch (IOException e) {
 			Log.e(TAG, "i/o error while setting data source", e);
+			onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		}
 
 		Log.d(TAG, "exit play()");
@@ -604,10 +607,13 @@ public class MediaPlayerService extends Service implements IncomingCallListener.
 			}
 		} catch (IllegalArgumentException e) {
 			Log.e(TAG, "illegal argument error while setting data source", e);
+			onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		} catch (IllegalStateException e) {
 			Log.e(TAG, "illegal state error while setting data source", e);
+			onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		} catch (IOException e) {
 			Log.e(TAG, "i/o error while setting data source", e);
+			onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		}
 		Log.d(TAG, "exit play()");
 	}

@@ -460,10 +460,13 @@ public class StreamPlayerService extends Service implements
             }
         } catch (IllegalArgumentException e) {
             Log.e(TAG, "illegal argument error while setting data source", e);
+            onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         } catch (IllegalStateException e) {
             Log.e(TAG, "illegal state error while setting data source", e);
+            onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         } catch (IOException e) {
             Log.e(TAG, "i/o error while setting data source", e);
+            onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
         Log.d(TAG, "exit play()");
     }

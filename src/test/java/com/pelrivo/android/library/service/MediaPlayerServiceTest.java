@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.pelrivo.android.library.R;
 import com.pelrivo.android.library.media.VideoPlayer;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 import standin.server.StandInServer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -118,6 +120,16 @@ public class MediaPlayerServiceTest {
 		assertTrue(service.isPlaying());
 		assertTrue(paused >= 5000);
 		assertEquals(paused, service.getCurrentPosition());
+	}
+
+	@Test
+	public void aSourceThatCannotBeSetIsReportedAsAnError() {
+		String missing = StandInServer.baseUrl() + "files/media/fehlt.wav";
+		ShadowMediaPlayer.addException(DataSource.toDataSource(missing), new IOException("no such file"));
+		service.setCurrentMediaInfos(new MediaPlayerService.MediaInfos(missing, false, null, notification()));
+		service.play();
+
+		assertEquals("[error]", events.toString());
 	}
 
 	@Test
